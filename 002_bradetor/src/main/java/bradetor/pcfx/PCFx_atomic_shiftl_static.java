@@ -1,0 +1,47 @@
+/*
+ * Shifts the integer held by the first argument left by the count in the second and produces no
+ * result value. The count is read once, and a compare-and-swap retry loop applies the shift.
+ */
+package bradetor.pcfx;
+
+import bradetor.Node;
+import bradetor.interpreter.InterpreterException;
+import bradetor.interpreter.StdErrors;
+
+/**
+ * Atomic_shiftl PCF Extension
+ * Perform atomic shift left
+ */
+public class PCFx_atomic_shiftl_static extends PCFx
+{
+    /**
+     * pcfx_atomic_shiftl_static(&int_value, expr)
+     *                    |        
+     *                    +-- # bits to shift left
+     */
+    @Override
+    public Node eval(Node startAt) throws Exception
+    {
+        startAt.isGoodArgsCnt(3);
+        Node xnode = startAt.getSubNode(1, 32);
+        if (xnode.isFinalNode())
+        {
+            throw new InterpreterException(StdErrors.Illegal_access_to_final_value);
+        }
+        // The count is truncated to int. Java uses only its low five bits, so 33 acts as 1.
+        int n = (int) startAt.getSubNode(2, 32).getNumber();
+        boolean loops = true;
+        double ovalue = xnode.getNumber();
+        while (loops)
+        {
+            // The value is truncated to int first, and bits shifted past bit 31 are lost. Example:
+            // 3<<2 = 12.
+            int nvalue = ((int) ovalue)<<n;
+            double foundvalue = xnode.compareAndSwap_number(ovalue, nvalue);
+            loops = (foundvalue != ovalue);
+            ovalue = foundvalue;
+        }
+        // Nothing is returned.
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package evdalor.html;
+
+import evdalor.DbFactures;
+import evdalor.Facture;
+import evdalor.PZ;
+
+import java.util.Hashtable;
+
+/**
+ * Dashboard panel listing the five most recent documents whose type code is "COM", newest first,
+ * taken from the end of PZ.factures.
+ */
+public class EPane_LastCommandes implements Generable {
+	private String myId;
+
+	public EPane_LastCommandes(String id) {
+		this.myId = id;
+	}
+
+	@Override
+	public String generateExtHTML(String id, Hashtable variables) {
+		if (!HWidget.getWidget(myId).getProperties().get("visible", true)) {
+			variables.put(id + ":title", "");
+			return "";
+		}
+		boolean icontent=true;
+		String section=null;
+		String titre = "Dernières commandes...";
+		icontent=!HWidget.getWidget(myId).getProperties().get("minimized",false);
+		if (icontent) {
+			DbFactures factures = PZ.factures;
+			String table = "<table border=\"0\" cellpadding=\"1\" cellspacing=\"0\" width=\"100%\">";
+			int ccnt = 0, i = 0;
+			// i is incremented before the compare, so it runs 1..size and offset runs size-1 down
+			// to 0; stops after 5 matches or when the list is exhausted.
+			while (ccnt < 5 && i++ < factures.size()) {
+				int offset = factures.size() - i;
+				Facture fact = factures.getFacture(offset);
+				// Compares references, not contents, so a match depends on typeCode() returning
+				// this same literal instance.
+				if (fact.typeCode() == "COM") {
+					table += HtmlGen._gen_factureTR(fact, HtmlGen.altBackground(ccnt));
+					ccnt++;
+				}
+			}
+			table += "</table>";
+			section = table;
+			// With no match the title variable is blanked and no panel is rendered at all.
+			switch (ccnt) {
+				case 0:
+					// Si la liste est vide...
+					variables.put(id + ":title", "");
+					return "";
+				case 1:
+					// Si il n'y a qu'1 commande...
+					titre = "Derniére commande...";
+					break;
+				default:
+					titre = ccnt + " Derniéres commandes...";
+					;
+			}
+		}
+		variables.put(id + ":title", titre);
+		return HtmlGen.panelBox(id, titre, section);
+	}
+
+	@Override
+	public void delegate(String commande) {
+	}
+
+}

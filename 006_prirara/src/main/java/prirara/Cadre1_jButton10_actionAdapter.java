@@ -1,0 +1,18 @@
+package prirara;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button's action events to Cadre1.jButton10_actionPerformed.
+ */
+class Cadre1_jButton10_actionAdapter implements ActionListener {
+  Cadre1 adaptee;
+
+  Cadre1_jButton10_actionAdapter(Cadre1 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButton10_actionPerformed(e);
+  }
+}
