@@ -7,7 +7,7 @@
  * for a repaint. The connection flags choose which edge of the frame is left open, and
  * bottomConnected also draws a separator along the panel's bottom row.
  */
-package bradetor.evdalor.ui;
+package beui;
 
 import java.awt.Color;
 import java.awt.Dimension;
