@@ -16,6 +16,6 @@ final class CloseAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
-		parent.statusLabel.refresh();
+		parent.statusLabel.animate();
 	}
 }

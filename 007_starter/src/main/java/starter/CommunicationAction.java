@@ -21,7 +21,7 @@ final class CommunicationAction extends AbstractAction {
 			if (Starter.parentFrame.isVisible() == true) {
 				Starter.parentFrame.setVisible(false);
 			}
-			Starter.startApplication(StarterFrame.currentDatabase);
+			Starter.invokeApplication(StarterFrame.currentDatabase);
 		} else {
 			if (sig.compareTo("CLOSED") == 0) {
 				// The clock stops before post-processing so it does not fire during shutdown.

@@ -81,7 +81,7 @@ public class IconButton extends JButton {
             this.setMargin(new Insets(2,2,2,2));
             this.setText(label);
             this.addMouseListener(new HoverListener(this));
-            this.addActionListener(new MainAction(this));
+            this.addActionListener(new IconButtonListener(this));
             // The icon path is resolved through ResourceLoader; a missing resource makes the rest
             // of setup fail into the catch below.
             new ResourceLoader();

@@ -126,7 +126,7 @@ final class PingThread extends Thread {
 
 			// Stored as "T" and saved so the first-run dialogs are not shown again.
 			Options.firstConnect = "T";
-			Options.save(Starter.configPath + "starter.cfg");
+			Options.save(Starter.installDir + "starter.cfg");
 		}
 
 		System.out.println("Thread(PingThread) : Ending...");

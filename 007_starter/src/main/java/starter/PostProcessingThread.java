@@ -10,7 +10,7 @@ final class PostProcessingThread extends Thread {
 
 		System.out.println("EvdaLor Application Starting Postprocessing ...");
 
-		if (StarterFrame.configFile.synchroName.length() > 0) {
+		if (StarterFrame.currentConfig.synchroName.length() > 0) {
 
 			WaitFrame waitFrame = WaitFrame.showWindow();
 
@@ -24,10 +24,10 @@ final class PostProcessingThread extends Thread {
 			String capograffe = "";	
 		
 			// the previous synchronisation file is kept with an "old" extension
-			if (StarterFrame.configFile.synchroName.toUpperCase().endsWith(".EVDALOR") == true) {
-				capograffe = StarterFrame.configFile.synchroName.substring(0, StarterFrame.configFile.synchroName.length() - 6)+"old";
+			if (StarterFrame.currentConfig.synchroName.toUpperCase().endsWith(".EVDALOR") == true) {
+				capograffe = StarterFrame.currentConfig.synchroName.substring(0, StarterFrame.currentConfig.synchroName.length() - 7)+"old";
 			} else {
-				capograffe = StarterFrame.configFile.synchroName.concat(".old");
+				capograffe = StarterFrame.currentConfig.synchroName.concat(".old");
 			}
 
 			File image = new File(capograffe);
@@ -37,8 +37,8 @@ final class PostProcessingThread extends Thread {
 				image.delete();
 			}
 
-			if (new File(StarterFrame.configFile.synchroName).exists() == true) {
-				new File(StarterFrame.configFile.synchroName).renameTo(image);
+			if (new File(StarterFrame.currentConfig.synchroName).exists() == true) {
+				new File(StarterFrame.currentConfig.synchroName).renameTo(image);
 				System.out.println("Ancienne sauvegarde conservee sous :"+capograffe);
 			}
 
@@ -47,7 +47,7 @@ final class PostProcessingThread extends Thread {
 			// A failed sync save exits at once, and the lock file below is then left in place.
 			if (((StarterFrame)Starter.parentFrame).saveDatabase(
 				StarterFrame.currentDatabase, 
-				new File(StarterFrame.configFile.synchroName)) == false) {
+				new File(StarterFrame.currentConfig.synchroName)) == false) {
 
 				MessageDialog.showMessage((StarterFrame)Starter.parentFrame, "Erreur...", 
 					

@@ -40,7 +40,7 @@ final class SaveThread extends Thread {
 	        // Resetting the date here means the next reminder comes 15 days after this warning,
 	        // not after a real backup.
 	        Options.lastSave = new Date().getTime();
-			Options.save(Starter.configPath + "starter.cfg");
+			Options.save(Starter.installDir + "starter.cfg");
     	}
     	
 		System.out.println("Thread(SaveThread) : Ending... ");

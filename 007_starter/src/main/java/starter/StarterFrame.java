@@ -66,9 +66,9 @@ public final class StarterFrame extends JFrame
   private ExpandableStripButton informationMenu = new ExpandableStripButton("Informations");
   private CenteredFlowLayout toolBarLayout = new CenteredFlowLayout();
   private IconButton openAction = new StartupAction(this, "<html>Ouvrir la base de données sélectionnée...</html>", "document-open.png", "Ouvrir la base de données sélectionnée...");
-  private IconButton createAction = new FirstAction(this, "<html>Créer une nouvelle base de données...</html>", "folder-new32.png", "<html>Créer une nouvelle base de données...</html>");
-  private IconButton optionsAction = new SecondAction(this, "<html>Options d'exécution de la base de données...</html>", "preferences-system32.png", "<html><p>Modifier les options d'exécution de<br>la base de données sélectionnée...</p></html>");
-  private IconButton saveAction = new ThirdAction(this, "<html>Sauvegarder la base de données...</html>", "document-save.png", "<html><p>Sauvegarder la base de données sélectionnée<br>vers une unité de sauvegarde...</p></html>");
+  private IconButton createAction = new CreateDatabaseAction(this, "<html>Créer une nouvelle base de données...</html>", "folder-new32.png", "<html>Créer une nouvelle base de données...</html>");
+  private IconButton optionsAction = new EditDatabaseOptionsAction(this, "<html>Options d'exécution de la base de données...</html>", "preferences-system32.png", "<html><p>Modifier les options d'exécution de<br>la base de données sélectionnée...</p></html>");
+  private IconButton saveAction = new BackgroundTaskAction(this, "<html>Sauvegarder la base de données...</html>", "document-save.png", "<html><p>Sauvegarder la base de données sélectionnée<br>vers une unité de sauvegarde...</p></html>");
   private IconButton restoreAction = new MainAction(this, "<html>Restaurer à partir d'une sauvegarde...</html>", "package-x-generic.png", "<html><p>Restaurer la base de données sélectionnée<br>à partir d'une sauvegarde...</p></html>");
   private IconButton helpAction = new HelpAction("<html>Aide...</html>", "help-browser.png", "<html><p>Recevoir de l'aide...</p></html>");
   private IconButton importAction = new ImporterHelpAction("<html>Importer les données de Nordline 2011...</html>", "edit-redo.png", "<html><p>Importer une ancienne base de données<br>Nordline Facturation 2011...</p></html>");
@@ -278,8 +278,8 @@ public final class StarterFrame extends JFrame
       Starter.parentFrame = this;
 
       // read the global directories
-      String homeDir = Starter.homeDirectory;
-      String installDir = Starter.profilesDirectory;
+      String homeDir = Starter.homeDir;
+      String installDir = Starter.installDir;
 
       // hide windows files and folders
       Starter.applyWindowsHidePatch();
@@ -351,7 +351,7 @@ public final class StarterFrame extends JFrame
     {
       Starter.createProfile(dialog.databaseName, dialog.config);
       
-      databaseList.loadBackups(Starter.profilesDirectory);
+      databaseList.loadBackups(Starter.installDir);
     }
   }
   
@@ -376,7 +376,7 @@ public final class StarterFrame extends JFrame
     ConfigFile defaultConfig = new ConfigFile();
     // The configuration path is the profiles directory plus the selected name plus ".cfg", with no
     // separator added. It assumes a list item is selected.
-    String path = Starter.profilesDirectory+((String) databaseList.getSelectedValue())+".cfg";
+    String path = Starter.installDir+((String) databaseList.getSelectedValue())+".cfg";
     defaultConfig.load( path );
     // The name is locked because the configuration is saved back to the same path under the
     // existing name.
@@ -388,7 +388,7 @@ public final class StarterFrame extends JFrame
     {
       dialog.config.save(path);
       
-      databaseList.loadBackups(Starter.profilesDirectory);
+      databaseList.loadBackups(Starter.installDir);
     }
   }
   
@@ -423,7 +423,7 @@ public final class StarterFrame extends JFrame
           ExtensionFilter filter = new ExtensionFilter(new String[] { ".evdalor" });
 
           fd.setFilenameFilter(filter);
-          fd.setDirectory(Starter.homeDirectory);
+          fd.setDirectory(Starter.homeDir);
           fd.setFile(currentDatabase+".evdalor");
           fd.setVisible(true);
 
@@ -516,8 +516,8 @@ public final class StarterFrame extends JFrame
         {
           try
           {
-            System.out.println("STORE:"+currentDatabase+"("+Starter.profilesDirectory+") -> "+storeFile.getAbsolutePath());
-            Starter.runBackup( currentDatabase, Starter.profilesDirectory, storeFile.getAbsolutePath() );
+            System.out.println("STORE:"+currentDatabase+"("+Starter.installDir+") -> "+storeFile.getAbsolutePath());
+            Starter.runBackup( currentDatabase, Starter.installDir, storeFile.getAbsolutePath() );
             isValid = true;
           }
           catch(Exception e)
@@ -594,7 +594,7 @@ public final class StarterFrame extends JFrame
       ExtensionFilter filter = new ExtensionFilter( new String[] { ".evdalor" });
       
       fd.setFilenameFilter(filter);
-      fd.setDirectory(Starter.homeDirectory);
+      fd.setDirectory(Starter.homeDir);
       fd.setVisible(true);
       
       String file = fd.getFile();
@@ -780,12 +780,12 @@ public final class StarterFrame extends JFrame
             // Every archive entry path is checked against this profile folder before anything is
             // written. The name and the entry names come from the archive file itself, so they are
             // not assumed to stay inside the profiles directory.
-            String profilePath = Starter.profilesDirectory+name;
-            requireInside(Starter.profilesDirectory, profilePath);
+            String profilePath = Starter.installDir+name;
+            requireInside(Starter.installDir, profilePath);
             
             ConfigFile cfg = new ConfigFile();
-            String cfgPath = Starter.profilesDirectory+name+".cfg";
-            requireInside(Starter.profilesDirectory, cfgPath);
+            String cfgPath = Starter.installDir+name+".cfg";
+            requireInside(Starter.installDir, cfgPath);
             
             // read existing config
             if ( (new File(cfgPath)).exists() == true )
@@ -811,7 +811,7 @@ public final class StarterFrame extends JFrame
               {
                 if (name2.length() > 0)
                 {
-                  String target = Starter.profilesDirectory+name + File.separator + name2;
+                  String target = Starter.installDir+name + File.separator + name2;
                   requireInside(profilePath, target);
                   arcFile.exportRaw(target);
                 }
@@ -820,7 +820,7 @@ public final class StarterFrame extends JFrame
               {
                 if (name2.length() > 0)
                 {
-                  String target = Starter.profilesDirectory+name + File.separator + name2;
+                  String target = Starter.installDir+name + File.separator + name2;
                   requireInside(profilePath, target);
                   arcFile.exportCompressed(target);
                 }
@@ -832,14 +832,14 @@ public final class StarterFrame extends JFrame
                 // separator. It is appended directly after the profile name with no separator
                 // added here. The resulting folder is checked to lie inside the profile before
                 // mkdirs can create it.
-                File cft = new File(Starter.profilesDirectory+name+name3.replace('/', File.separatorChar));
+                File cft = new File(Starter.installDir+name+name3.replace('/', File.separatorChar));
                 requireInside(profilePath, cft.getPath());
                 
                 if ( cft.exists() == false )
                   cft.mkdirs();
                 if (name2.length() > 0)
                 {
-                  String target = Starter.profilesDirectory+ name+ name3.replace('/', File.separatorChar) + File.separator + name2;
+                  String target = Starter.installDir+ name+ name3.replace('/', File.separatorChar) + File.separator + name2;
                   requireInside(profilePath, target);
                   arcFile.exportCompressed(target);
                 }
@@ -923,7 +923,7 @@ public final class StarterFrame extends JFrame
     }
     
     // refresh displayed list
-    databaseList.loadBackups(Starter.profilesDirectory);
+    databaseList.loadBackups(Starter.installDir);
     
     return ret;
   }
@@ -967,7 +967,7 @@ public final class StarterFrame extends JFrame
     if ( databaseList.getSelectedValue() != null )
     {
       name = ((String) databaseList.getSelectedValue());
-      path = Starter.profilesDirectory+name+".cfg";
+      path = Starter.installDir+name+".cfg";
     
       // load configuration file
       cfg = new ConfigFile();

@@ -43,29 +43,29 @@ final class StartupAction extends IconButton {
         StarterFrame.currentDatabase = (String) owner.databaseList.getSelectedValue();
 
         // Cela nous permet de charger le fichier de configuration par defaut...
-        StarterFrame.configFile = new ConfigFile();
+        StarterFrame.currentConfig = new ConfigFile();
 
         // Chargeons le fichier de configuration... Par defaut le fichier a le
         // meme nom que la base de donnee, avec l'extension .CFG...
-        StarterFrame.configFile.load(Starter.installDir + 
+        StarterFrame.currentConfig.load(Starter.installDir + 
             StarterFrame.currentDatabase + ".cfg");
 
         // An empty synchronisation name skips locking and restoration entirely and goes straight
         // to invocation.
-        if(StarterFrame.configFile.synchroName.length() > 0) {
+        if(StarterFrame.currentConfig.synchroName.length() > 0) {
             // A ce stade la on va verifier si le nom de la base de donnee
             // a une extension [.evdalor] car celle-ci est necessaire...
-            if(StarterFrame.configFile.synchroName.toUpperCase().endsWith(".EVDALOR") == true) {
-                // Cuts the six characters "evdalor" and keeps the dot, so "base.evdalor" gives the
+            if(StarterFrame.currentConfig.synchroName.toUpperCase().endsWith(".EVDALOR") == true) {
+                // Cuts the seven characters "evdalor" and keeps the dot, so "base.evdalor" gives the
                 // touch file "base.touch".
                 evdalorName = 
-                    StarterFrame.configFile.synchroName.substring(0, StarterFrame.configFile.synchroName.length() - 6) + "touch";
+                    StarterFrame.currentConfig.synchroName.substring(0, StarterFrame.currentConfig.synchroName.length() - 7) + "touch";
                 System.out.println("Touch File:" + evdalorName);
             } else {
                 // Rendez-vous est invalide...
                 error = true;
                 System.out.println("Rendez-vous Name invalid:" + 
-                    StarterFrame.configFile.synchroName);
+                    StarterFrame.currentConfig.synchroName);
             }
             // OK on va essayer de creer le fichier de rendez-vous
             // afin de s'assurer que la base de donnee n'est pas
@@ -121,8 +121,8 @@ final class StartupAction extends IconButton {
                 if(error == false) {
                     // Restauration a partir du fichier de synchronisation...
                     error = 
-                        !((StarterFrame) Starter.parentFrame).createDatabase(
-                        new File(StarterFrame.configFile.synchroName), 
+                        !((StarterFrame) Starter.parentFrame).restoreDatabase(
+                        new File(StarterFrame.currentConfig.synchroName), 
                         StarterFrame.currentDatabase);
                 }
             }
