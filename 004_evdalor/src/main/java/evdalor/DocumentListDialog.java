@@ -1,5 +1,7 @@
 package evdalor;
 
+import beui.BeListItem;
+
 import java.awt.event.ActionEvent;
 
 import javax.swing.JFrame;

@@ -19,7 +19,7 @@ import java.util.Vector;
  *
  * Document commercial : facture (ou note de crédit), devis, bon de commande ou bon de livraison.
  */
-public class Facture implements ModFlag {
+public class Facture implements ModFlag, beui.BeListItem {
   private boolean modFlag = false;
 
   public static final int TYPE_FACTURE = 1; // Facture ou note de crédit si montant < 0

@@ -1,0 +1,7 @@
+package beui;
+
+/**
+ * Marks an object that a document list holds as one of its items.
+ */
+public interface BeListItem {
+}
