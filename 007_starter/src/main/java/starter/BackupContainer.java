@@ -233,12 +233,15 @@ public final class BackupContainer {
 	public final void exportRaw(String dest) throws IOException {
 
 	RandomAccessFile output = new RandomAccessFile(dest, "rw");
+		// "rw" keeps the old bytes past the new end, so a longer file left in place is cut first.
+		output.setLength(0);
 		output.write(readBytes());
 		output.close();
 	}
 
 	public final void exportCompressed(String dest) throws IOException, DataFormatException {
 		RandomAccessFile output = new RandomAccessFile(dest, "rw");
+		output.setLength(0);
 		output.write(readCompressedBytes());
 		output.close();
 	}

@@ -1,10 +1,11 @@
 package starter;
 
 import java.io.File;
+import java.util.Date;
 
 /**
  * Writes a database to a backup file: the version, the labels read back by restoreDatabase (name,
- * date of the latest data, user, revision), the entries, then the stop marker.
+ * creation date, user, revision), the entries, then the stop marker.
  */
 final class SaveBaseThread extends ErrorThread {
 	private String fileName = null;
@@ -28,7 +29,7 @@ final class SaveBaseThread extends ErrorThread {
 			try {
 				container.writeVersion();
 				container.writeLabel(baseName);
-				container.writeLabel(Starter.formatDate(Starter.getLatestBaseDate(baseName)));
+				container.writeLabel(Starter.formatDate(new Date()));
 				container.writeLabel(System.getProperty("user.name").trim().toUpperCase());
 				container.writeLabel(Starter.version);
 				Starter.backupDirectory(baseDir + baseName, baseDir + baseName, container);

@@ -768,7 +768,8 @@ public final class Starter
 							container.writeCompressed(cfgContent);
 							Thread.currentThread().yield();
 						}
-						else if (shouldBackUp(list[i])) {
+						// storeFile writes no record for an empty file, so no marker goes before it.
+						else if (shouldBackUp(list[i])&&(f.length()>0)) {
 					 		container.writeEndMarker();
 							container.storeFile(baseRelativePath,list[i],f.getAbsolutePath());
 							Thread.currentThread().yield();
@@ -1390,10 +1391,11 @@ public final class Starter
 				error.printStackTrace();
 				System.err.println("CAUSE DETAILS:");
 				// getCause() is null for exceptions not thrown from main (such as
-				// ClassNotFoundException), which would throw here.
-				error.getCause().printStackTrace();
-				StackTraceElement element=error.getCause().getStackTrace()[0];
-				System.out.println("ERROR: "+error+" CAUSED BY "+error.getCause()+"@"+element.getClassName()+"."+element.getMethodName()+"["+String.valueOf(element.getLineNumber())+"]");
+				// ClassNotFoundException); the error itself is reported then.
+				Throwable cause=(error.getCause()!=null)? error.getCause() : error;
+				cause.printStackTrace();
+				StackTraceElement element=cause.getStackTrace()[0];
+				System.out.println("ERROR: "+error+" CAUSED BY "+cause+"@"+element.getClassName()+"."+element.getMethodName()+"["+String.valueOf(element.getLineNumber())+"]");
 				MessageDialog.showMessage((java.awt.Frame)parentFrame, "Erreur...", 
 								  "Problème lors du chargement des fichiers exécutables de l'application...\n\nUne description de l'erreur a été envoyée dans la sortie Console.",
 								  "Abandonner","OptionPane.errorIcon");		
