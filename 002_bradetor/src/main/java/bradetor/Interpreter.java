@@ -9,6 +9,7 @@
  * core functions, the PCFx_<name> classes, and last as Alias.Class.method (the method
  * external_<method> of External_<Class> in the package registered under Alias), Alias.Class (a new
  * object of External_<Class>) or var.method (external_<method> of the object held by var).
+ * define and set give no value, so that a (foreach L do ...) body goes on past them.
  */
 package bradetor;
 
@@ -727,7 +728,7 @@ public class Interpreter
           final String name = name( call);
           final Node v = store( eval( call.elementAt( 2)));
           Heap.current().put( name, v);
-          return v;
+          return null;
         });
       def( "set", call ->
         {
@@ -740,7 +741,7 @@ public class Interpreter
             throw new InterpreterException( StdErrors.extend( StdErrors.Illegal_access_to_final_value, name));
           final Node v = store( eval( call.elementAt( 2)));
           h.put( name, v);
-          return v;
+          return null;
         });
       def( "seq", call ->
         {

@@ -1,0 +1,20 @@
+package bradetor.probe;
+
+import bradetor.Node;
+
+/** An External_ class of a registered package, as evdalor's External_Application is. */
+public class External_Probe
+{
+  public Node external_twice( final Node startAt)
+    throws Exception
+    {
+      startAt.isGoodArgsCnt( 2);
+      return new Node( 2 * startAt.getSubNode( 1, 32).getNumber());
+    }
+
+  public Node external_text( final Node startAt)
+    throws Exception
+    {
+      return startAt.getPairListFromArgs().getSubPair( "text", 64);
+    }
+}
