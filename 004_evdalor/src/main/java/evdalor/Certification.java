@@ -8,8 +8,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Certification
 {
@@ -77,10 +76,10 @@ public class Certification
 
      private static final PublicKey readPublicKeyFromEnc64(String enc64) throws IOException
      {
-         BASE64Decoder decoder = new BASE64Decoder();
+         Base64.Decoder decoder = Base64.getMimeDecoder();
 
          try {
-             X509EncodedKeySpec pubKeySpec = new X509EncodedKeySpec(decoder.decodeBuffer(enc64));
+             X509EncodedKeySpec pubKeySpec = new X509EncodedKeySpec(decoder.decode(enc64));
              KeyFactory fact = KeyFactory.getInstance("RSA");
              PublicKey pubKey = fact.generatePublic(pubKeySpec);
 
@@ -99,11 +98,11 @@ public class Certification
         Cipher cipher = null;
 
           try {
-           BASE64Decoder decoder = new BASE64Decoder();
+           Base64.Decoder decoder = Base64.getMimeDecoder();
 
               cipher = Cipher.getInstance("RSA");
               cipher.init(Cipher.DECRYPT_MODE, readPublicKeyFromEnc64(_genEnc64PublicKey_()));
-              byte[] decodedMessage = decoder.decodeBuffer(enc64);
+              byte[] decodedMessage = decoder.decode(enc64);
               byte[] decrypted = cipher.doFinal(decodedMessage);
 
               return new String(decrypted).trim();
@@ -117,12 +116,12 @@ public class Certification
          Cipher cipher = null;
          try
          {
-             BASE64Encoder encoder = new BASE64Encoder();
+             Base64.Encoder encoder = Base64.getMimeEncoder(76, System.lineSeparator().getBytes());
              cipher = Cipher.getInstance("RSA");
              cipher.init(Cipher.ENCRYPT_MODE, readPublicKeyFromEnc64(_genEnc64PublicKey_()));
              byte[] encrypted = cipher.doFinal(source.getBytes("UTF8"));
 
-             return encoder.encode(encrypted);
+             return encoder.encodeToString(encrypted);
          }
          catch(Exception e) { System.out.println("Certification Warning... [2]"); }
          return null;

@@ -392,7 +392,7 @@ public class DocumentPreviewPanel extends BeHiddenTabbedPane {
     			BufferedImage bi;
     			BufferedImage cimage = documentPreviewCache.getImage(cached_key);
     			if(cimage == null) {
-    				bi = impr.savePageToImage(book1, pageNum, zzoom);
+    				bi = (BufferedImage) impr.savePageToImage(book1, pageNum, zzoom);
     				BLog.log("DocumentPreviewPanel : Caching image preview...");
     				documentPreviewCache.put(cached_key, book1, (BufferedImage) bi);
     			} else {

@@ -48,7 +48,7 @@ public class JTableFact extends evdalor.etable.MyTable {
         public String makeFusion(int row, int col, String source) {
             UIFacture docUI = JTableFact.this.mother.getDocUI();
             if (docUI != null) {
-                String volet = JTableFact.this.mother.getSelectedVolet();
+                int volet = JTableFact.this.mother.getSelectedVolet();
                 return docUI.getFusionDesignation(volet, row, true);
             } else {
                 return source;
@@ -90,17 +90,17 @@ public class JTableFact extends evdalor.etable.MyTable {
         this.getColumnModel().getColumn(6).setMinWidth(65);
         this.getColumnModel().getColumn(6).setMaxWidth(100);
         this.getColumnModel().getColumn(0).setCellRenderer(dateCR);
-        this.getColumnModel().getColumn(0).setCellEditor(new MyTable.MyDefaultCellEditor(this));
+        this.getColumnModel().getColumn(0).setCellEditor(new MyDefaultCellEditor(this));
         this.getColumnModel().getColumn(1).setCellRenderer(refCR);
-        this.getColumnModel().getColumn(1).setCellEditor(new MyTable.MyDefaultCellEditor(this));
+        this.getColumnModel().getColumn(1).setCellEditor(new MyDefaultCellEditor(this));
         descriptionCR.getCellContext().setEditable(false);
         this.getColumnModel().getColumn(2).setCellRenderer(descriptionCR);
         this.getColumnModel().getColumn(3).setCellRenderer(prixCR);
-        this.getColumnModel().getColumn(3).setCellEditor(new MyTable.MyDefaultCellEditor(this));
+        this.getColumnModel().getColumn(3).setCellEditor(new MyDefaultCellEditor(this));
         this.getColumnModel().getColumn(4).setCellRenderer(quantCR);
-        this.getColumnModel().getColumn(4).setCellEditor(new MyTable.MyDefaultCellEditor(this));
+        this.getColumnModel().getColumn(4).setCellEditor(new MyDefaultCellEditor(this));
         this.getColumnModel().getColumn(5).setCellRenderer(remiseCR);
-        this.getColumnModel().getColumn(5).setCellEditor(new MyTable.MyDefaultCellEditor(this));
+        this.getColumnModel().getColumn(5).setCellEditor(new MyDefaultCellEditor(this));
         montantCR.getCellContext().setEditable(false);
         this.getColumnModel().getColumn(6).setCellRenderer(montantCR);
     }

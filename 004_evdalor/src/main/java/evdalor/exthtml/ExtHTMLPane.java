@@ -6,7 +6,7 @@ import evdalor.ExtHTMLBuilder;
 import evdalor.RoundButton;
 import evdalor.RoundToggleButton;
 
-import com.sun.java.swing.Painter;
+import javax.swing.Painter;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

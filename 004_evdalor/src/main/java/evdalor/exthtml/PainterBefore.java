@@ -1,6 +1,6 @@
 package evdalor.exthtml;
 
-import com.sun.java.swing.Painter;
+import javax.swing.Painter;
 
 import java.awt.Color;
 import java.awt.Font;
