@@ -1,0 +1,260 @@
+package evdalor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.RandomAccessFile;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Clients, documents, articles and indexes saved into a fresh user folder and loaded back through
+ * DbClients, DbFactures, Articles and CheckIndex, as the program's LoadFiles and SaveFiles call
+ * them; then the damaged and missing file paths, the sv_ copy and the unregistered limit.
+ */
+class DataFilesTest {
+
+  /** Titles of the modal message boxes shown, each closed as soon as it shows. */
+  static final List<String> shown = Collections.synchronizedList(new ArrayList<>());
+
+  @BeforeAll
+  static void closeMessageBoxes() {
+    Map<Window, Boolean> seen = Collections.synchronizedMap(new IdentityHashMap<>());
+    Thread t = new Thread(() -> {
+      while (true) {
+        for (Window w : Window.getWindows()) {
+          if (w instanceof Dialog && w.isShowing() && seen.put(w, true) == null) {
+            shown.add(((Dialog) w).getTitle());
+            SwingUtilities.invokeLater(w::dispose);
+          }
+        }
+        try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+  }
+
+  Path dir;
+
+  @BeforeEach
+  void freshUserDir(@TempDir Path d) {
+    dir = d;
+    PZ.setUserDir(d.toString() + File.separator);
+    shown.clear();
+  }
+
+  static Client client(String name, String email) {
+    Client c = new Client();
+    c.setDenomination(name);
+    c.setAdresse("12 rue des Lilas");
+    c.setCodepostal("75011");
+    c.setLocalite("Paris");
+    c.setEmail(email);
+    c.setLivraisonAdr(true);
+    c.setAdresseLivr("Quai 4");
+    return c;
+  }
+
+  static DetailsFacture line(String ref, String designation, double price, double quantity) {
+    DetailsFacture d = new DetailsFacture(true);
+    d.setRef(ref);
+    d.setDesignation(designation);
+    d.setPrixU(price);
+    d.setQuantite(quantity);
+    return d;
+  }
+
+  static Facture document(DbFactures db, int type, long client) {
+    Facture f = db.newFacture();
+    f.setDocType(type);
+    f.setDate("01/12/2026");
+    f.setIdClient(client);
+    f.setDenomination("Dupont SARL");
+    f.setDetails(0, 0, line("A1", "Clavier", 25, 2));
+    f.setDetails(0, 1, line("", "Livré le matin", 0, 0));
+    f.setDetails(0, 2, line("B7", "Souris", 10.5, 3));
+    f.setEcheance("31/12/2026");
+    Paiement p = new Paiement();
+    p.parseRecString("05/12/2026\t20\t0\t0\t0\t0\tacompte");
+    f.getPaiements().setDetails(0, p);
+    f.setCommentaire("Merci");
+    String[] mentions = { Options.compte1_mention, Options.compte2_mention, Options.compte3_mention,
+        Options.compte4_mention, Options.compte5_mention };
+    for (int i = 0; i < mentions.length; i++) {
+      f.getFisc().setMention(i, mentions[i]); // as MainApp.newClearFact does
+    }
+    f.recalcAllMontants();
+    return f;
+  }
+
+  @Test
+  void clientsComeBackAsSaved() {
+    DbClients db = new DbClients();
+    db.addClient(client("Dupont SARL", "dupont@example.org"));
+    db.addClient(client("Martin", "martin@example.org"));
+    db.sortOnDenomination();
+    db.save();
+
+    DbClients back = new DbClients();
+    back.load();
+    assertEquals(2, back.size());
+    for (int i = 0; i < 2; i++) {
+      Client a = db.getClient(i), b = back.getClient(i);
+      assertEquals(a.getId(), b.getId());
+      assertEquals(a.getDenomination(), b.getDenomination());
+      assertEquals(a.getAdresse(), b.getAdresse());
+      assertEquals(a.getEmail(), b.getEmail());
+      assertEquals(a.isLivraisonAdr(), b.isLivraisonAdr());
+      assertEquals(a.getAdresseLivr(), b.getAdresseLivr());
+    }
+    assertTrue(shown.isEmpty(), shown.toString());
+  }
+
+  @Test
+  void shorterClientFileKeepsTheLongerOneAsSvCopy() {
+    DbClients db = new DbClients();
+    db.addClient(client("Dupont SARL", "dupont@example.org"));
+    db.addClient(client("Martin", "martin@example.org"));
+    db.save();
+    long before = dir.resolve("clients.b5f").toFile().length();
+    db.removeClient(1);
+    db.save();
+
+    assertEquals(before, dir.resolve("sv_clients.b5f").toFile().length());
+    assertFalse(dir.resolve("new_clients.b5f").toFile().exists());
+    DbClients back = new DbClients();
+    back.load();
+    assertEquals(1, back.size());
+  }
+
+  @Test
+  void damagedClientFileIsReportedNotLoaded() throws Exception {
+    DbClients db = new DbClients();
+    db.addClient(client("Dupont SARL", "dupont@example.org"));
+    db.save();
+    try (RandomAccessFile f = new RandomAccessFile(dir.resolve("clients.b5f").toFile(), "rw")) {
+      f.setLength(f.length() / 2);
+    }
+    new DbClients().load();
+    assertEquals(List.of("ERREUR..."), shown);
+
+    shown.clear();
+    try (RandomAccessFile f = new RandomAccessFile(dir.resolve("clients.b5f").toFile(), "rw")) {
+      f.writeInt(0x41424344); // another file's signature
+    }
+    DbClients other = new DbClients();
+    other.load();
+    assertEquals(0, other.size());
+    assertEquals(List.of("ERREUR..."), shown);
+  }
+
+  @Test
+  void documentsComeBackAsSaved() throws Exception {
+    DbFactures db = new DbFactures();
+    db.addNewFacture(document(db, 1, 1));
+    db.addNewFacture(document(db, 2, 2));
+    db.save();
+
+    Properties cfg = new Properties();
+    try (FileInputStream in = new FileInputStream(dir.resolve("dbd.cfg").toFile())) {
+      cfg.load(in);
+    }
+    assertEquals("2", cfg.getProperty("records"));
+    DbFactures back = new DbFactures();
+    back.load();
+    assertEquals(2, back.size());
+    for (int i = 0; i < 2; i++) {
+      assertEquals(db.getFacture(i), back.getFacture(i));
+    }
+    Facture f = back.getFacture(0);
+    assertEquals("Livré le matin", f.getDetails(0, 1).getDesignation());
+    assertEquals(20, f.getPaiements().getSomme(), 0.001);
+    assertEquals("31/12/2026", f.getEcheance());
+    assertTrue(shown.isEmpty(), shown.toString());
+  }
+
+  @Test
+  void missingDocumentSectorIsReported() {
+    DbFactures db = new DbFactures();
+    db.addNewFacture(document(db, 1, 1));
+    db.save();
+    assertTrue(dir.resolve("d000.b5f").toFile().delete());
+
+    DbFactures back = new DbFactures();
+    back.load();
+    assertEquals(0, back.size());
+    assertEquals(List.of("ERREUR..."), shown);
+  }
+
+  @Test
+  void articlesAndStockComeBackAsSaved() {
+    Articles a = new Articles();
+    a.add("A1", "Clavier", "25", "12", "10", "2", "5");
+    a.add("B7", "Souris", "10,50", "4", "3", "1", "0");
+    a.updateInventaire("A1", -4);
+    a.save();
+
+    Articles back = new Articles();
+    back.load();
+    assertEquals(2, back.size());
+    for (int i = 0; i < 2; i++) {
+      assertEquals(a.get(i).getRef(), back.get(i).getRef());
+      assertEquals(a.get(i).getDescription(), back.get(i).getDescription());
+      assertEquals(a.get(i).getPrix(), back.get(i).getPrix());
+      assertEquals(a.get(i).getARecevoir(), back.get(i).getARecevoir());
+    }
+    assertEquals(6, back.get(back.refLine("A1")).getInventaireDouble(), 0.001);
+  }
+
+  @Test
+  void indexComesBackOnceAndUnknownIdsAreDropped() {
+    DbFactures db = new DbFactures();
+    long id = db.addNewFacture(document(db, 1, 1)).getId();
+    CheckIndex ci = new CheckIndex();
+    ci.setFileName("index-paiements.b5f");
+    ci.addLongKey(id);
+    ci.addLongKey(id + 7);
+    ci.save();
+
+    CheckIndex back = new CheckIndex();
+    back.setFileName("index-paiements.b5f");
+    back.load();
+    assertEquals(2, back.size());
+    assertTrue(back.findLongKey(id) && back.findLongKey(id + 7));
+    assertTrue(dir.resolve("index-paiements.b5fold").toFile().exists());
+
+    CheckIndex checked = db.verifyCheckIndex(back);
+    assertEquals(1, checked.size());
+    assertEquals(1, db.zp_LastCheckIndexStatus.errors);
+  }
+
+  @Test
+  void unregisteredInvoicesStopAtTheLimit() {
+    PZ.factures = new DbFactures();
+    for (int i = 0; i < 9; i++) {
+      PZ.factures.addNewFacture(document(PZ.factures, 1, 1));
+    }
+    assertFalse(PZ.invCheckLicDoc(1));
+    PZ.factures.addNewFacture(document(PZ.factures, 1, 1));
+    assertTrue(PZ.invCheckLicDoc(1));
+    assertFalse(PZ.invCheckLicDoc(2));
+  }
+}
