@@ -506,11 +506,14 @@ public class Node
       return Interpreter.eval( this);
     }
 
+  /**
+   * Plain decimal text with no exponent (1E7 gives 10000000), as Compta.parse reads it.
+   */
   final static String numberText( final double d)
     {
-      if ((d == Math.rint( d)) && (Math.abs( d) < 1e15))
-        return Long.toString( (long)d);
-      return Double.toString( d);
+      if (Double.isNaN( d) || Double.isInfinite( d))
+        return Double.toString( d);
+      return java.math.BigDecimal.valueOf( d).stripTrailingZeros().toPlainString();
     }
 
   /**

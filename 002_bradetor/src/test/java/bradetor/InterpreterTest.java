@@ -48,7 +48,7 @@ class InterpreterTest
     throws Exception
     {
       final String src = "[1 -2.5 1.0E-4 \"a\\\"b\\n\" <\"k\" [nothing]> '(x &y) ; comment\n]";
-      assertEquals( "[1 -2.5 1.0E-4 \"a\\\"b\\n\" <\"k\" [nothing]> '(x &y)]", value( src).toString());
+      assertEquals( "[1 -2.5 0.0001 \"a\\\"b\\n\" <\"k\" [nothing]> '(x &y)]", value( src).toString());
       // a value printed by toString reads back to the same value, as DetailsFacture.toBradetor relies on
       final Node s = new Node( "l'\"x\"\\");
       assertEquals( s.getString(), value( s.toString()).getString());
@@ -61,6 +61,7 @@ class InterpreterTest
     throws Exception
     {
       assertEquals( "-72.75", value( "(- (* (* 1000.0 0.97) 0.075))").nodeToString());
+      assertEquals( "12345678.5", value( "(* 1.23456785E7 1)").nodeToString());
       final Node r = value( "(define ht 1000.0)\n"
         + "[<\"compte1\" [<\"mention\" \"CSG\"> <\"montant\" (- (* ht 0.075))>]>"
         + "<\"compte2\" [<\"mention\" \"CRDS\"> <\"montant\" (/ ht 200)>]>]");
@@ -118,6 +119,8 @@ class InterpreterTest
       try
         {
           assertEquals( StdErrors.Time_out, error( "(foreach (lambda [n] n) do (if false 1))"));
+          // time spent in a frozen external call (a dialog) is not counted
+          assertEquals( "1", value( "(Probe.Probe.wait 400) 1").toString());
         }
       finally
         {

@@ -1,6 +1,8 @@
 package bradetor.probe;
 
+import bradetor.Interpreter;
 import bradetor.Node;
+import bradetor.interpreter.FreezeTimeOut;
 
 /** An External_ class of a registered package, as evdalor's External_Application is. */
 public class External_Probe
@@ -16,5 +18,14 @@ public class External_Probe
     throws Exception
     {
       return startAt.getPairListFromArgs().getSubPair( "text", 64);
+    }
+
+  public Node external_wait( final Node startAt)
+    throws Exception
+    {
+      final FreezeTimeOut ft = Interpreter.freezeTimeOut();
+      Thread.sleep( (long)startAt.getSubNode( 1, 32).getNumber());
+      Interpreter.unfreezeTimeOut( ft);
+      return null;
     }
 }
