@@ -61,6 +61,14 @@ class DataFilesTest {
     shown.clear();
   }
 
+  /** The recovery and licence messages are shown over the main window. */
+  static void mainWindow() {
+    if (PZ.application == null) {
+      PZ.initApplication();
+      new MainWindow();
+    }
+  }
+
   static Client client(String name, String email) {
     Client c = new Client();
     c.setDenomination(name);
@@ -167,6 +175,24 @@ class DataFilesTest {
   }
 
   @Test
+  void unfinishedSaveLeavesTheLiveFileInUse() throws Exception {
+    mainWindow();
+    DbClients db = new DbClients();
+    db.addClient(client("Dupont SARL", "dupont@example.org"));
+    db.addClient(client("Martin", "martin@example.org"));
+    db.save();
+    byte[] live = java.nio.file.Files.readAllBytes(dir.resolve("clients.b5f"));
+    java.nio.file.Files.write(dir.resolve("new_clients.b5f"), java.util.Arrays.copyOf(live, 40));
+
+    DbClients back = new DbClients();
+    back.load();
+    assertEquals(2, back.size());
+    assertFalse(dir.resolve("new_clients.b5f").toFile().exists());
+    assertEquals(40, dir.resolve("sv2_clients.b5f").toFile().length());
+    assertEquals(List.of("Problème...", "Correction du Problème..."), shown);
+  }
+
+  @Test
   void documentsComeBackAsSaved() throws Exception {
     DbFactures db = new DbFactures();
     db.addNewFacture(document(db, 1, 1));
@@ -248,6 +274,7 @@ class DataFilesTest {
 
   @Test
   void unregisteredInvoicesStopAtTheLimit() {
+    mainWindow();
     PZ.factures = new DbFactures();
     for (int i = 0; i < 9; i++) {
       PZ.factures.addNewFacture(document(PZ.factures, 1, 1));
@@ -256,5 +283,8 @@ class DataFilesTest {
     PZ.factures.addNewFacture(document(PZ.factures, 1, 1));
     assertTrue(PZ.invCheckLicDoc(1));
     assertFalse(PZ.invCheckLicDoc(2));
+
+    PZ.application.registrationAlarm(1);
+    assertEquals("Enregistrement de la license", shown.get(0));
   }
 }
