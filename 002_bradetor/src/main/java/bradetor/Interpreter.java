@@ -9,7 +9,9 @@
  * core functions, the PCFx_<name> classes, and last as Alias.Class.method (the method
  * external_<method> of External_<Class> in the package registered under Alias), Alias.Class (a new
  * object of External_<Class>) or var.method (external_<method> of the object held by var).
- * define and set give no value, so that a (foreach L do ...) body goes on past them.
+ * define and set give no value, so that a (foreach L do ...) body goes on past them. After the top
+ * level, while one of its MinTk windows is open, the script runs the handlers of the events its
+ * widgets send it (External.sendMSG_ext2int), with SELF bound.
  */
 package bradetor;
 
@@ -18,8 +20,12 @@ import bradetor.interpreter.ExternalTK;
 import bradetor.interpreter.FreezeTimeOut;
 import bradetor.interpreter.InterpreterException;
 import bradetor.interpreter.StdErrors;
+import bradetor.libraries.mintk.External_Event;
+import bradetor.libraries.mintk.impl.MinTk_Window;
 import bradetor.pcfx.PCFx;
 
+import java.awt.EventQueue;
+import java.awt.Window;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -27,6 +33,7 @@ import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class Interpreter
   extends Thread
@@ -98,10 +105,12 @@ public class Interpreter
     }
 
   /**
-   * Sets the reserved names true (-1), false (0) and nothing.
+   * Sets the reserved names true (-1), false (0) and nothing, and lets scripts reach the MinTk
+   * widgets as MinTk.Class.
    */
   public static void makeDefaultReserved()
     {
+      addPackageName( "bradetor.libraries.mintk", "MinTk");
       RESERVED.put( "true", new Node( -1.0).letFinal( true));
       RESERVED.put( "false", new Node( 0.0).letFinal( true));
       RESERVED.put( "nothing", Node.createNothing().letFinal( true));
@@ -227,6 +236,21 @@ public class Interpreter
           for (final Node e : read( source))
             r = eval( e);
           returnedNode = r;
+          // then the MinTk events: each handler runs with SELF bound to what its widget captured
+          for (Node m; (m = nextMessage()) != null;)
+            {
+              final External_Event ev = (External_Event)m.object;
+              Heap.push();
+              try
+                {
+                  Heap.current().put( "SELF", (ev.get_self() == null) ? Node.createNothing() : ev.get_self());
+                  eval( Node.createExpr().append( ev.get_handler()));
+                }
+              finally
+                {
+                  Heap.pull();
+                }
+            }
         }
       catch (Throwable t)
         {
@@ -240,6 +264,45 @@ public class Interpreter
           BY_NAME.remove( getName());
           if (hook != null)
             hook.run();
+        }
+    }
+
+  /**
+   * The next message sent to this script; null once none is pending and no MinTk window of this
+   * script is open. Waiting counts as frozen time.
+   */
+  private Node nextMessage()
+    throws Exception
+    {
+      for (boolean flushed = false;;)
+        {
+          Node m = messages.poll();
+          if (m != null)
+            return m;
+          boolean mine = false, open = false;
+          for (final Window w : Window.getWindows())
+            if ((w instanceof MinTk_Window) && getName().equals( ((MinTk_Window)w).get_client()))
+              {
+                mine = true;
+                open |= w.isDisplayable();
+              }
+          if (!open && (!mine || flushed))
+            return null;
+          if (!open)
+            {
+              // the last window's CLOSED event may still be on its way through the event thread
+              EventQueue.invokeAndWait( () -> {});
+              flushed = true;
+              continue;
+            }
+          final long t = System.currentTimeMillis();
+          m = messages.poll( 200, TimeUnit.MILLISECONDS);
+          synchronized (this)
+            {
+              frozen += System.currentTimeMillis() - t;
+            }
+          if (m != null)
+            return m;
         }
     }
 
