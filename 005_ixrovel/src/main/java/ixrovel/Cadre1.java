@@ -34,6 +34,10 @@ public class Cadre1 extends JFrame {
             e.printStackTrace();
         }
     }
+    public static void main(String[] args) {
+        new Cadre1().setVisible(true);
+    }
+
     /**Component initialization*/
     private void jbInit() throws Exception  {
         contentPane = (JPanel) this.getContentPane();
@@ -73,7 +77,7 @@ public class Cadre1 extends JFrame {
             Fault mis = scheck.findNextMistake(text, startCheck);
             if (mis != null) {
                 // Words in the personal dictionary are skipped silently and not counted as errors.
-                if (perso.contains(mis.getOriginal())) {
+                if (perso.contains(mis.getWord())) {
                     startCheck = mis.getEndPos();
                     continue;
                 }
@@ -108,9 +112,10 @@ public class Cadre1 extends JFrame {
                         caret.setSelectionVisible(false);
                         jTextArea1.setSelectionStart(mis.getEndPos());
                         jTextArea1.setSelectionEnd(mis.getEndPos());
-                        // startCheck is not moved, so the next pass finds the same span and the
+                        // The flagged word itself is added, in the lower case the checker compares
+                        // in; startCheck is not moved, so the next pass finds the same span and the
                         // personal-dictionary check skips it.
-                        perso.add(sdial.getWord());
+                        perso.add(mis.getWord());
                         break;
                     default:
                         break;

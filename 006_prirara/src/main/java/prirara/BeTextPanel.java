@@ -600,7 +600,7 @@ public class BeTextPanel extends JPanel {
 			if (mis != null) {
 				// Words in the personal dictionary are skipped silently and are not counted as
 				// errors.
-				if (perso.contains(mis.getOriginal()))
+				if (perso.contains(mis.getWord()))
 					startCheck = mis.getEndPos();
 				else {
 					erreurs_cnt++;
@@ -645,14 +645,15 @@ public class BeTextPanel extends JPanel {
 						// would be found again and the loop would never advance.
 						startCheck = mis.getEndPos();
 						break;
-					// Adding the word leaves startCheck unchanged. The next pass finds the same
+					// Adding stores the flagged word itself, in the lower case the checker
+					// compares in, and leaves startCheck unchanged. The next pass finds the same
 					// word, sees it is now in the personal dictionary, and skips it there, so the
 					// word is not counted a second time.
 					case 3:
 						caret.setSelectionVisible(false);
 						jEditorPane1.setSelectionStart(mis.getEndPos() + 1);
 						jEditorPane1.setSelectionEnd(mis.getEndPos() + 1);
-						perso.add(sdial.getWord());
+						perso.add(mis.getWord());
 						break;
 					}
 
