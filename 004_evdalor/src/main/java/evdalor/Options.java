@@ -2786,7 +2786,7 @@ public class Options
         Vector lst = new Vector();
 
 
-        String st2[] = r.split(sep);
+        String st2[] = r.split(sep, -1);
         for(int i=0;i<st2.length;i++)
         {
                 lst.addElement(st2[i].trim());
