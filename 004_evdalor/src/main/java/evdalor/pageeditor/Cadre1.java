@@ -532,7 +532,7 @@ public class Cadre1 extends JFrame {
 
     PageEditorPane leftPane = new PageEditorPane();
     leftPane.setPageFormat(jEditorPane1.getPageFormat());
-    leftPane.setText("<html><head><style>body {font-family: Default; font-size:12px; }</style></head><body><center><object classid=\"pageeditor.PageBGImage\">" +
+    leftPane.setText("<html><head><style>body {font-family: Default; font-size:12px; }</style></head><body><center><object classid=\"evdalor.pageeditor.PageBGImage\">" +
                      HtmlBase.param("_width", "25%") +
                      HtmlBase.param("_height", Integer.toString((int)Math.ceil(25 * ratioI / ratiof)) + "%") +
                      HtmlBase.param("_src", "file:///home/user/jbproject/javahtml-preview/tux.png") +
