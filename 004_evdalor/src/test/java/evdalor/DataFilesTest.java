@@ -273,6 +273,13 @@ class DataFilesTest {
   }
 
   @Test
+  void importedClientRowWithEmptyLastColumnKeepsItsTenColumns() {
+    // MainApp.importClients pads each row with tabs, then needs 10 columns
+    String row = "Leroy\t8 rue Haute\t33000\tBordeaux\tFrance\t0501020304\t\t\tleroy@example.org\t";
+    assertTrue(Options.StrSplitter(row.concat("\t\t\t\t\t\t\t\t\t"), "\t").size() >= 10);
+  }
+
+  @Test
   void unregisteredInvoicesStopAtTheLimit() {
     mainWindow();
     PZ.factures = new DbFactures();
