@@ -231,11 +231,15 @@ class DataFilesTest {
   }
 
   @Test
-  void articlesAndStockComeBackAsSaved() {
+  void savedInvoiceMovesTheStockAndArticlesComeBackAsSaved() {
+    mainWindow();
     Articles a = new Articles();
     a.add("A1", "Clavier", "25", "12", "10", "2", "5");
     a.add("B7", "Souris", "10,50", "4", "3", "1", "0");
-    a.updateInventaire("A1", -4);
+    PZ.articles = a;
+    DbFactures db = new DbFactures();
+    PZ.application.modifInventaire(db.newFacture(), document(db, 1, 1)); // A1 x2, B7 x3
+    assertEquals(List.of("Gestion du stock..."), shown); // B7 below its minimum
     a.save();
 
     Articles back = new Articles();
@@ -247,7 +251,8 @@ class DataFilesTest {
       assertEquals(a.get(i).getPrix(), back.get(i).getPrix());
       assertEquals(a.get(i).getARecevoir(), back.get(i).getARecevoir());
     }
-    assertEquals(6, back.get(back.refLine("A1")).getInventaireDouble(), 0.001);
+    assertEquals(8, back.get(back.refLine("A1")).getInventaireDouble(), 0.001);
+    assertEquals(0, back.get(back.refLine("B7")).getInventaireDouble(), 0.001);
   }
 
   @Test
