@@ -48,13 +48,17 @@ class StartTest {
     assertTrue(second.contains("STARTED"), second);
   }
 
-  /** Runs {@link Run} in a new JVM on the udir; returns its output once it has exited with 0. */
   private String start() throws Exception {
+    return start(dir, Run.class);
+  }
+
+  /** Runs main in a new JVM on the udir; returns its output once it has exited with 0. */
+  static String start(Path dir, Class<?> main) throws Exception {
     List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java",
         "-cp", System.getProperty("java.class.path")));
     if (System.getProperty("jdk.net.hosts.file") != null)
       cmd.add("-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"));
-    cmd.addAll(List.of(Run.class.getName(), dir + File.separator));
+    cmd.addAll(List.of(main.getName(), dir + File.separator));
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     StringBuilder out = new StringBuilder();
     Thread reader = new Thread(() -> {
@@ -80,19 +84,25 @@ class StartTest {
    */
   static class Run {
     public static void main(String[] args) throws Exception {
-      EvdaLor.main(new String[] {"-udir", args[0]});
+      startUp(args[0]);
+      System.out.println("STARTED");
+      new File(args[0] + "_tmp_1.tmp").createNewFile();
+      SwingUtilities.invokeLater(() -> PZ.application.dispatchEvent(
+          new WindowEvent(PZ.application, WindowEvent.WINDOW_CLOSING)));
+      Thread.sleep(60000);
+      System.exit(3);
+    }
+
+    /** Starts EvdaLor.main on the udir and returns once the start-up tasks have ended. */
+    static void startUp(String udir) throws Exception {
+      EvdaLor.main(new String[] {"-udir", udir});
       long end = System.currentTimeMillis() + 150000;
       while (System.currentTimeMillis() < end) {
         Thread.sleep(700);
         SwingUtilities.invokeAndWait(Run::answer);
         if (PZ.enableSAVE && PZ.application != null && PZ.application.isShowing() && modals() == 0) {
           Thread.sleep(1500);
-          if (modals() > 0) continue;
-          System.out.println("STARTED");
-          new File(args[0] + "_tmp_1.tmp").createNewFile();
-          SwingUtilities.invokeLater(() -> PZ.application.dispatchEvent(
-              new WindowEvent(PZ.application, WindowEvent.WINDOW_CLOSING)));
-          Thread.sleep(60000);
+          if (modals() == 0) return;
         }
       }
       System.exit(3);
