@@ -2,13 +2,19 @@ package evdalor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.Socket;
 import java.nio.file.Path;
 
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -17,6 +23,11 @@ class LicenceTest {
 
   @TempDir
   static Path dir;
+
+  @BeforeAll
+  static void closeMessageBoxes() {
+    DataFilesTest.closeMessageBoxes();
+  }
 
   @AfterEach
   void unregister() {
@@ -31,6 +42,29 @@ class LicenceTest {
     assertFalse(PZ.checkLicence(1));
     Options.registrationFactures = "F2-PAS-UNE-CLE";
     assertFalse(PZ.checkLicence(1));
+  }
+
+  @Test
+  void unregisteredStockStopsAtTheTrialLimit() throws Exception {
+    PZ.setUserDir(dir + File.separator);
+    DataFilesTest.mainWindow();
+    PZ.factures = new DbFactures();
+    for (int i = 0; i < 9; i++) {
+      PZ.factures.addNewFacture(DataFilesTest.document(PZ.factures, 4, 1));
+    }
+    Options.stk_onFacture = false; // stock moved by delivery notes, trial started with none
+    Options.stk_cntL = 0;
+    Options.stk_active = true;
+    DataFilesTest.shown.clear();
+    assertFalse(PZ.isLimiteSize_stk());
+
+    PZ.facture = DataFilesTest.document(PZ.factures, 4, 1); // the tenth, saved as the toolbar does
+    PZ.application.setUIDoc();
+    PZ.application.setModifiedDoc(true);
+    SwingUtilities.invokeAndWait(MainApp::factIconsBar_enregistreFact_actionPerformed);
+    assertTrue(PZ.isLimiteSize_stk());
+    assertTrue(DataFilesTest.shown.contains("Enregistrement de la license"), DataFilesTest.shown.toString());
+    assertFalse(Options.stk_active);
   }
 
   @Test
@@ -52,6 +86,21 @@ class LicenceTest {
       Method registrable = RegistrationDialog.class.getDeclaredMethod("isRegistrable2", String.class, String.class);
       registrable.setAccessible(true);
       assertEquals(2, registrable.invoke(null, "F2ABC-DEFGHJKLMNP-QRSTU", "jean@societe.example")); // R_NOT_REGISTRABLE
+      assertFalse(PZ.checkLicence(1));
+
+      // the registration dialog as MainApp.registration_Dialog opens it: the stand-in echoes the
+      // ping, then a made-up key typed in is refused and cleared
+      DataFilesTest.mainWindow();
+      DataFilesTest.shown.clear();
+      RegistrationDialog dialog = new RegistrationDialog(PZ.application);
+      assertTrue(dialog.setKey());
+      dialog.licenceFacture.setText("F2ABC-DEFGHJKLMNP-QRSTU");
+      Field email = RegistrationDialog.class.getDeclaredField("emailFacture");
+      email.setAccessible(true);
+      ((JTextComponent) email.get(dialog)).setText("jean@societe.example");
+      dialog.button1_actionPerformed(null);
+      assertTrue(DataFilesTest.shown.contains("Problème..."), DataFilesTest.shown.toString());
+      assertEquals("", Options.registrationFactures);
       assertFalse(PZ.checkLicence(1));
     } finally {
       server.destroy();

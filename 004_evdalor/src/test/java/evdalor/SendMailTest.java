@@ -9,6 +9,8 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import evdalor.html.HtmlDoc;
+
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Path;
@@ -17,6 +19,7 @@ import javax.mail.Part;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -75,6 +78,29 @@ class SendMailTest {
     assertTrue(att.getContentType().startsWith("application/pdf"));
     PdfReader r = new PdfReader(att.getInputStream());
     assertTrue(new PdfTextExtractor(r).getTextFromPage(1).contains("Client Dupont"));
+  }
+
+  @Test
+  void documentMailedByTheProgramArrivesWithItsPdf() throws Exception {
+    PZ.setUserDir(dir + File.separator);
+    DataFilesTest.mainWindow();
+    PZ.clients = new DbClients();
+    Client c = DataFilesTest.client("Dupont SARL", "client@dupont.example");
+    PZ.clients.addClient(c);
+    PZ.factures = new DbFactures();
+    Facture f = PZ.factures.addNewFacture(DataFilesTest.document(PZ.factures, 1, c.getId()));
+    // as the TaskList task of MainApp.emailFacture(response, finSignalee) calls it
+    SwingUtilities.invokeAndWait(() -> MainApp.emailFacture(HtmlDoc.unhtml(Options.factureEmailTxt, false),
+        HtmlDoc.checkBodyText(Options.factureEmailTxt), f, false, false));
+
+    MimeMessage[] got = greenMail.getReceivedMessages();
+    assertEquals(2, got.length);
+    assertTrue(got[0].getSubject().contains(f.NumtoString()), got[0].getSubject());
+    assertEquals("client@dupont.example", got[0].getHeader("To", ","));
+    String name = PZ.onlyAlphaNum(PZ.unAccents(f.type() + "-" + f.NumtoString())) + ".pdf";
+    assertEquals(name, attachment(got[0]).getFileName());
+    assertTrue(PdfExportTest.text(new PdfReader(attachment(got[0]).getInputStream()), 1).contains("Dupont SARL"));
+    assertFalse(dir.resolve(name).toFile().exists()); // the program's temporary copy is removed
   }
 
   @Test
