@@ -5,22 +5,39 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import evdalor.html.HtmlDoc;
+import evdalor.tools.calculator.Calculator;
+import evdalor.ui.HomePanel;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 9, 10, 11: the tools, the options dialog, the report windows and their exports. */
+/**
+ * Jobs 1, 9, 10, 11, 15: the home panel's charts, the tools and the calculator, the options
+ * dialog, the reports menu and its windows and exports, help tips and the about box.
+ */
 class UiJobsTest {
 
   @TempDir
@@ -28,6 +45,10 @@ class UiJobsTest {
 
   @BeforeAll
   static void program() {
+    // a message-box closer left running by another test class would close the dialogs shown here
+    for (Thread t : Thread.getAllStackTraces().keySet())
+      for (StackTraceElement e : t.getStackTrace())
+        if (e.getClassName().startsWith(DataFilesTest.class.getName())) t.interrupt();
     PZ.setUserDir(dir.toString() + File.separator);
     if (PZ.application == null) {
       PZ.initApplication();
@@ -144,5 +165,150 @@ class UiJobsTest {
     Field fe = RepportSet.class.getDeclaredField("export");
     fe.setAccessible(true);
     return (Vector<String>) fe.get(w);
+  }
+
+  /** A client, two articles and one document of each type (invoice, quote, order, delivery) this month. */
+  static Client data() {
+    PZ.articles = new Articles();
+    PZ.articles.add("A1", "Clavier", "25", "12", "10", "2", "5");
+    PZ.articles.add("B7", "Souris", "10,50", "4", "3", "1", "0");
+    PZ.clients = new DbClients();
+    Client c = DataFilesTest.client("Dupont SA", "dupont@example.org");
+    PZ.clients.addClient(c);
+    PZ.client = c;
+    PZ.factures = new DbFactures();
+    for (int type = 1; type <= 4; type++) PZ.factures.addNewFacture(DataFilesTest.document(PZ.factures, type, c.getId()));
+    PZ.facture = PZ.factures.getFacture(0);
+    return c;
+  }
+
+  @Test
+  void homePanelShowsItsChartsOnTheData() throws Exception {
+    data();
+    String[] charts = {"Objectized_Chart_PlafondObjectif", "Objectized_Chart_Clients_CurrentTop10_12M",
+        "Objectized_Chart_EvolutionCA_12M"};
+    SwingUtilities.invokeAndWait(() -> {
+      PZ.application.getGuiPane().setSelectedComponent(PZ.application.getHomeGUI());
+      HomePanel home = HomePanel.getCurrentHomePanel();
+      home.refresh();
+      // the two charts start minimized: their title bar's command opens them
+      for (String id : new String[] {"ClientsTop10M12", "EvolutionCAM12"})
+        if (!String.join(" ", classes(home)).contains(id.startsWith("C") ? charts[1] : charts[2]))
+          home.all_OnMouseClick("BOX_EXPEND " + id);
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    List<String> shown = classes(HomePanel.getCurrentHomePanel());
+    for (String chart : charts) assertTrue(shown.contains("evdalor.exthtml." + chart), shown.toString());
+    assertTrue(shown.contains("org.jfree.chart.ChartPanel"), shown.toString());
+  }
+
+  static List<String> classes(Container c) {
+    List<String> r = new ArrayList<>();
+    for (Component k : c.getComponents()) {
+      r.add(k.getClass().getName());
+      if (k instanceof Container) r.addAll(classes((Container) k));
+    }
+    return r;
+  }
+
+  @Test
+  void calculatorComputesWhatIsKeyedIn() throws Exception {
+    SwingUtilities.invokeAndWait(Calculator::createCalculator); // the home panel's calculator icon
+    Calculator calc = null;
+    for (Window w : Window.getWindows()) if (w instanceof Calculator && w.isShowing()) calc = (Calculator) w;
+    assertNotNull(calc);
+    Object keys = field(calc, "jPanel1");
+    for (String key : new String[] {"n1", "n2", "dot", "n5", "plus", "n3", "mul", "n2", "equal"}) {
+      AbstractButton b = (AbstractButton) field(keys, key);
+      SwingUtilities.invokeAndWait(b::doClick);
+    }
+    assertEquals("31", ((JTextComponent) field(keys, "result")).getText()); // (12,5 + 3) * 2
+    calc.dispose();
+  }
+
+  @Test
+  void tipsAndAboutBoxOpen() throws Exception {
+    SwingUtilities.invokeLater(() -> MsgBox.ShowModalTipsDialog2(PZ.application, "tips/tip_ImportClient.htm"));
+    TipsDialog tip = (TipsDialog) waitFor(TipsDialog.class);
+    JEditorPane page = (JEditorPane) field(tip, "jEditorPane1");
+    assertTrue(page.getDocument().getText(0, page.getDocument().getLength()).contains("Importation de clients"));
+    SwingUtilities.invokeAndWait(tip::dispose);
+    SwingUtilities.invokeLater(MainApp::about_dialog);
+    Window about = waitFor(MainWindow_AboutBox.class);
+    SwingUtilities.invokeAndWait(about::dispose);
+  }
+
+  static Window waitFor(Class<?> k) throws Exception {
+    for (int i = 0; i < 100; i++) {
+      for (Window w : Window.getWindows()) if (k.isInstance(w) && w.isShowing()) return w;
+      Thread.sleep(100);
+    }
+    throw new AssertionError(k.getSimpleName() + " not shown");
+  }
+
+  /**
+   * Every entry of the reports menu, answered as a user does (Oui, then the proposed period),
+   * opens its report window without an error while the report is made; the one exception is the
+   * full client export, which the unregistered licence refuses.
+   */
+  @Test
+  void everyReportsMenuEntryOpensItsWindow() throws Exception {
+    data();
+    Options.stk_active = true; // the stock reports run within the unregistered limit
+    java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+    java.io.PrintStream out = System.out;
+    System.setOut(new java.io.PrintStream(log, true));
+    List<JMenuItem> entries = new ArrayList<>();
+    leaves(new RepportsPopupMenu(), entries);
+    List<String> without = new ArrayList<>();
+    try {
+      for (JMenuItem entry : entries) {
+        SwingUtilities.invokeLater(entry::doClick);
+        RepportSet report = null;
+        for (int i = 0; i < 200 && report == null; i++) {
+          Thread.sleep(50);
+          for (Window w : Window.getWindows()) {
+            if (!w.isShowing()) continue;
+            if (w instanceof RepportSet) report = (RepportSet) w;
+            else if (w instanceof JDialog) {
+              if (w instanceof PromptDialog && ((PromptDialog) w).jTextField1.getText().isEmpty())
+                SwingUtilities.invokeAndWait(() -> ((PromptDialog) w).jTextField1.setText("A*")); // the article asked for
+              AbstractButton b = null;
+              for (String t : new String[] {"Oui", "Ok", "Continuer|CONTINUER|Abandonner.*"})
+                if (b == null) b = StartTest.Run.button((Container) w, t);
+              if (b != null) SwingUtilities.invokeAndWait(b::doClick);
+              else SwingUtilities.invokeAndWait(w::dispose);
+              i = Math.min(i, 140);
+            }
+          }
+        }
+        if (report == null) without.add(entry.getText());
+        else {
+          for (int i = 0; i < 30 && exportOf(report) == null; i++) Thread.sleep(50); // made, or a text-only account
+          RepportSet r = report;
+          SwingUtilities.invokeAndWait(() -> r.jButton1_actionPerformed(null));
+        }
+      }
+      Thread.sleep(500);
+    } finally {
+      System.setOut(out);
+      Options.stk_active = false;
+    }
+    assertEquals(List.of("Exportation de tous les clients"), without);
+    assertTrue(!log.toString().contains("Making Repport Exception"), log.toString());
+  }
+
+  static void leaves(MenuElement e, List<JMenuItem> out) {
+    MenuElement[] sub = e instanceof JMenu ? ((JMenu) e).getPopupMenu().getSubElements() : e.getSubElements();
+    if (e instanceof JMenuItem && !(e instanceof JMenu)) out.add((JMenuItem) e);
+    for (MenuElement s : sub) leaves(s, out);
+  }
+
+  static Object field(Object o, String name) throws Exception {
+    Class<?> c = o.getClass();
+    while (!java.util.Arrays.stream(c.getDeclaredFields()).anyMatch(f -> f.getName().equals(name))) c = c.getSuperclass();
+    Field f = c.getDeclaredField(name);
+    f.setAccessible(true);
+    return f.get(o);
   }
 }

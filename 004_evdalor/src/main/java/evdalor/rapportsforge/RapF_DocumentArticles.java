@@ -14,7 +14,7 @@ public class RapF_DocumentArticles extends RapportsForge {
     
     /**
      * Line code for volet j: intracommunity, co-contracting and exemption are checked in that
-     * order, first match wins; otherwise the rate from getTauxTVA(1) is shown whatever the volet.
+     * order, first match wins; otherwise the volet's own rate is shown.
      */
     private String findTVA(int j, Facture tmpFact) {
         if (tmpFact.isTVA_Intracom(j))
@@ -31,7 +31,7 @@ public class RapF_DocumentArticles extends RapportsForge {
         {
          return ("EX");
         }            
-        return (Compta.toPriceAmount(tmpFact.getTauxTVA(1)));
+        return (Compta.toPriceAmount(tmpFact.getTauxTVA(j)));
     }//findTVA
     
     //---
