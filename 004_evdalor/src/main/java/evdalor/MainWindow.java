@@ -2858,9 +2858,10 @@ private JButton getIconButton(String iconName) {
 		    	ex2.printStackTrace();
 		        StringWriter sw = new StringWriter();
 		        PrintWriter pw = new PrintWriter(sw);
-		        // The dialog shows the interpreter's own last exception, not ex2.
+		        // The dialog shows the interpreter's own last exception; a script that stopped
+		        // without one gave no value, and ex2 tells that.
 		        Exception iex = interpreter.getLastException();
-		        iex.printStackTrace(pw);
+		        (iex != null ? iex : ex2).printStackTrace(pw);
 		        pw.flush(); 
 		        MsgBox.ok(this, "BMACRO : Erreur d'execution...", "OptionPane.errorIcon", HtmlDoc.checkBodyText_esc(sw.toString()), "Ok");
 		    }
