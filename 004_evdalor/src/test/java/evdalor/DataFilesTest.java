@@ -40,7 +40,7 @@ class DataFilesTest {
     Thread t = new Thread(() -> {
       while (true) {
         for (Window w : Window.getWindows()) {
-          if (w instanceof Dialog && w.isShowing() && seen.put(w, true) == null) {
+          if (w instanceof Dialog && !(w instanceof java.awt.FileDialog) && w.isShowing() && seen.put(w, true) == null) {
             shown.add(((Dialog) w).getTitle());
             SwingUtilities.invokeLater(w::dispose);
           }

@@ -83,6 +83,9 @@ class StartTest {
    * _tmp_ file and closes the main window, whose handler saves and exits.
    */
   static class Run {
+    /** The wizard's country choice. */
+    static String country = "BELGIQUE";
+
     public static void main(String[] args) throws Exception {
       startUp(args[0]);
       System.out.println("STARTED");
@@ -123,7 +126,7 @@ class StartTest {
           System.out.println("WIZARD " + d.iPanel);
           switch (d.iPanel) {
             case "accueil": click(d, "BIENVENUE"); break;
-            case "profil_pays": set(d, "BELGIQUE", "true"); click(d, "CONTINUER3"); break;
+            case "profil_pays": set(d, country, "true"); click(d, "CONTINUER3"); break;
             case "coords":
               set(d, "DENOMINATION", "Societe Test");
               set(d, "ADRESSE", "Rue de la Gare 1");
@@ -138,7 +141,7 @@ class StartTest {
         } else if (w instanceof RegistrationDialog) {
           w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
         } else {
-          AbstractButton b = button(w, "Continuer|Ok|Appliquer|Ouvrir la fenêtre d'options");
+          AbstractButton b = button(w, "Continuer|Ok|Appliquer|Ouvrir la fenêtre d'options|Arrêter le programme maintenant");
           if (b != null) b.doClick();
         }
         return;
