@@ -31,10 +31,12 @@ class BeListTest {
   }
 
   @Test
-  void rowsShowSelectAndScrollToTheItems() {
+  void rowsShowSelectAndScrollToTheItems() throws Exception {
     BeList list = new BeList();
     list.setSize(300, 200);
     list.doLayout();
+    // the rows panel's resize event refreshes the rows on the event thread: let it pass first
+    javax.swing.SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
     Vector items = new Vector();
     for (int i = 1; i <= 100; i++) {
       items.add("item " + i);
