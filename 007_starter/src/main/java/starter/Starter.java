@@ -53,7 +53,7 @@ public final class Starter
 	private static String previousInstallDir=homeDir+(System.getProperty("os.name").toLowerCase().startsWith("windows")? "EvdaLor2011" : ".EvdaLor2011")+File.separator;
 	private static String binDir=installDir+"bin"+File.separator;
 	private static String binBackupDir=installDir+"bin_old"+File.separator;
-	private static String[] componentJars= {"EvdaLor.jar", "beui.jar", "prirara.jar",  "ixrovel.jar", "jcommon-1.0.16.jar", "jfreechart-1.0.13.jar", "iText-2.1.7.jar", "bradetor.jar"};
+	private static String[] componentJars= {"EvdaLor.jar", "beui.jar", "prirara.jar",  "ixrovel.jar", "jcommon-1.0.16.jar", "jfreechart-1.0.13.jar", "iText-2.1.7.jar", "bradetor.jar", "javax.mail-1.6.2.jar", "activation-1.1.jar"};
 	
 	private static int copiedFileCount=0, copiedDirCount=0;
 	

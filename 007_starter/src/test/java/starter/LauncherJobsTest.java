@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -17,9 +20,10 @@ import java.util.List;
 import java.util.Properties;
 import java.util.function.Consumer;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
-import javax.tools.ToolProvider;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -45,7 +49,8 @@ class LauncherJobsTest {
 
 	@BeforeAll
 	static void buildFrame() throws Exception {
-		home = Files.createTempDirectory("starter-home").toString();
+		// a home named after the user, as the program checks when it starts
+		home = Files.createDirectory(Files.createTempDirectory("starter-home").resolve(System.getProperty("user.name"))).toString();
 		System.setProperty("user.home", home);
 		bin = Starter.installDir + "bin" + File.separator;
 		new File(Starter.installDir).mkdirs();
@@ -99,6 +104,11 @@ class LauncherJobsTest {
 						} else if ((w instanceof DatabaseOptionsDialog) && (optionsAnswer != null)) {
 							optionsAnswer.accept((DatabaseOptionsDialog) w);
 							optionsAnswer = null;
+						} else if (w.getClass().getName().equals("evdalor.ClientDialog")) {
+							newClient(w);
+						} else if ((w instanceof Dialog) && w.getClass().getName().startsWith("evdalor.")) {
+							shown.add(w.getClass().getName() + " " + ((Dialog) w).getTitle());
+							w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
 						}
 					}
 				});
@@ -106,6 +116,19 @@ class LauncherJobsTest {
 			} catch (Exception e) {
 				return;
 			}
+		}
+	}
+
+	/** The program's client dialog: a name, then its save button; a class it cannot load closes it unsaved. */
+	static void newClient(Window dialog) {
+		try {
+			Field name = dialog.getClass().getDeclaredField("jTextField1");
+			name.setAccessible(true);
+			((JTextComponent) name.get(dialog)).setText("Martin SPRL");
+			find(dialog, AbstractButton.class, "Enregistrer").doClick();
+		} catch (ReflectiveOperationException | LinkageError e) {
+			shown.add(e.toString());
+			dialog.dispose();
 		}
 	}
 
@@ -134,8 +157,8 @@ class LauncherJobsTest {
 
 	@Test
 	@Order(1)
-	void installPutsTheEightJarsInBinAndTheDefaultProfile() throws Exception {
-		for (String jar : new String[] { "EvdaLor.jar", "beui.jar", "prirara.jar", "ixrovel.jar", "bradetor.jar", "jcommon-1.0.16.jar", "jfreechart-1.0.13.jar", "iText-2.1.7.jar" })
+	void installPutsTheComponentJarsInBinAndTheDefaultProfile() throws Exception {
+		for (String jar : new String[] { "EvdaLor.jar", "beui.jar", "prirara.jar", "ixrovel.jar", "bradetor.jar", "jcommon-1.0.16.jar", "jfreechart-1.0.13.jar", "iText-2.1.7.jar", "javax.mail-1.6.2.jar", "activation-1.1.jar" })
 			assertArrayEquals(bundled(jar), read(bin + jar), jar);
 		assertTrue(new File(Starter.installDir + "Defaut").isDirectory());
 		assertTrue(new File(Starter.installDir + "Defaut.cfg").isFile());
@@ -156,7 +179,7 @@ class LauncherJobsTest {
 
 	@Test
 	@Order(3)
-	void createdProfileIsListedUnderItsAlias() throws Exception {
+	void createdProfileHasItsFolderAndDescriptionAndIsListed() throws Exception {
 		optionsAnswer = dialog -> {
 			dialog.nameField.setText("Compta");
 			dialog.save();
@@ -189,11 +212,16 @@ class LauncherJobsTest {
 	}
 
 	static <T> T find(Container c, Class<T> type) {
+		return find(c, type, null);
+	}
+
+	/** The first component of that type, and with that text when one is given (a button). */
+	static <T> T find(Container c, Class<T> type, String text) {
 		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
 				return type.cast(child);
 			if (child instanceof Container) {
-				T found = find((Container) child, type);
+				T found = find((Container) child, type, text);
 				if (found != null)
 					return found;
 			}
@@ -279,19 +307,34 @@ class LauncherJobsTest {
 
 	@Test
 	@Order(7)
-	void startLoadsEvdaLorFromBinAndCallsMainOnTheProfile() throws Exception {
-		File source = new File(home, "src/evdalor/EvdaLor.java");
-		write(source.getPath(), "package evdalor; public class EvdaLor { public static void main(String[] a) { System.setProperty(\"probe.args\", String.join(\" \", a)); } }");
-		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", bin, source.getPath()));
-		ClassLoader previous = Thread.currentThread().getContextClassLoader();
-		// the launcher runs with its own jar alone on the class path
-		Thread.currentThread().setContextClassLoader(ClassLoader.getPlatformClassLoader());
-		try {
-			Starter.invokeApplication("Compta");
-		} finally {
-			Thread.currentThread().setContextClassLoader(previous);
-		}
-		assertEquals("-udir " + Starter.installDir + "Compta" + File.separator, System.getProperty("probe.args"));
+	void startRunsTheInstalledProgramOnTheProfileAndANewClientIsSaved() throws Exception {
+		String db = Starter.installDir + "Compta" + File.separator;
+		new File(db + "clients.b5f").delete(); // the restore test's stand-in text, not a clients file
+		frame.databaseList.setSelectedIndex(Arrays.asList(identifiers()).indexOf("Compta"));
+		SwingUtilities.invokeAndWait(() -> {
+			// the launcher runs with its own jar alone on the class path
+			Thread.currentThread().setContextClassLoader(ClassLoader.getPlatformClassLoader());
+			find(frame, AbstractButton.class, "<html>Ouvrir la base de données sélectionnée...</html>").doClick();
+		});
+		// its clock timer then starts the program on the event thread, with the program's class loader
+		ClassLoader[] program = new ClassLoader[1];
+		for (int i = 0; i < 600 && !"STARTED".equals(System.getProperty("EVDALOR.COMMUNICATION.EXPR")); i++)
+			Thread.sleep(200);
+		SwingUtilities.invokeAndWait(() -> program[0] = Thread.currentThread().getContextClassLoader());
+		Class<?> pz = program[0].loadClass("evdalor.PZ");
+		for (int i = 0; i < 600 && !(Boolean) pz.getField("enableSAVE").get(null); i++)
+			Thread.sleep(200);
+		SwingUtilities.invokeLater(() -> {
+			try {
+				program[0].loadClass("evdalor.MainApp").getMethod("clientsIconsBar_nouvClient_actionPerformed").invoke(null);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		File clients = new File(db + "clients.b5f");
+		for (int i = 0; i < 300 && !clients.exists(); i++)
+			Thread.sleep(200);
+		assertTrue(clients.exists(), shown.toString());
 	}
 
 	@Test
