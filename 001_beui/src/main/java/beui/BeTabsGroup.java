@@ -1,8 +1,8 @@
 /*
  * Paints a translucent, rounded, vertically fading frame into an off-screen image and copies that
  * image onto the panel on each paint, so the gradient shapes are redrawn only when the image is
- * missing. paintComponent compares the current size with the last size it saw. On a change it
- * recomputes the image size as the panel size minus the offsets. Whenever the image has been
+ * missing. paintComponent compares the current size with the last size it saw. On a change, or
+ * when the image has been dropped, it recomputes the image size as the panel size minus the offsets. Whenever the image has been
  * dropped, it rebuilds it through setBuffer. Every property setter drops the cached image and asks
  * for a repaint. The connection flags choose which edge of the frame is left open, and
  * bottomConnected also draws a separator along the panel's bottom row.
@@ -96,7 +96,7 @@ public class BeTabsGroup extends JPanel {
         g2x.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                              RenderingHints.VALUE_ANTIALIAS_ON);
         super.paintComponent(g);
-        if (getWidth() != ow) {
+        if (getWidth() != ow || vgBuffer == null) {
             ow = getWidth();
             // The image excludes the offsets, e.g. width 100 with left and right offsets of 5
             // gives bw = 90; the clamp to 1 keeps the image size valid when the offsets reach or
@@ -108,7 +108,7 @@ public class BeTabsGroup extends JPanel {
             vgBuffer = null;
         }
 
-        if (getHeight() != oh) {
+        if (getHeight() != oh || vgBuffer == null) {
             oh = getHeight();
             bh = oh - topOffset - bottomOffset;
             if (bh <1) {
@@ -172,6 +172,7 @@ public class BeTabsGroup extends JPanel {
                 g2.setPaint(gp1);
                 g2.drawRoundRect(0, 0, bw - 2, bh+roundDiameter, roundDiameter, roundDiameter);
             }
+            g2.dispose();
 
         }
         if (vgBuffer != null) {
