@@ -72,6 +72,7 @@ public class BeTextField extends JTextField {
         g2.setPaint(new Color(border0.getRed(), border0.getGreen(), border0
                 .getBlue(), 64));
         g2.drawLine(1, 1, getWidth() - 2, 1);
+        g2.dispose();
         // Called last so the text lands over the custom frame; because the field is non-opaque,
         // its background is not filled over that frame.
         super.paintComponent(g);
