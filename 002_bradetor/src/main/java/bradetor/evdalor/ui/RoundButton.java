@@ -105,6 +105,7 @@ public class RoundButton extends JButton {
         ng2.setPaint(gpxbt);
         ng2.drawRoundRect(-x1, 1,
                 w1 + x2 + x1, h - 2, roundBorderDiameter, roundBorderDiameter);
+        ng2.dispose();
         // Bord de bas de vitre
         Graphics2D ngbb = (Graphics2D) g2.create();
         ngbb.setClip(0, h / 2, getWidth(), h);
@@ -115,6 +116,7 @@ public class RoundButton extends JButton {
         ngbb.setPaint(gpxbb);
         ngbb.drawRoundRect(-x1, 1,
                 w1 + x2 + x1, h - 3, roundBorderDiameter, roundBorderDiameter);
+        ngbb.dispose();
         // border
         g2.setPaint(border0);
         g2.drawRoundRect(-x1, 0,
@@ -136,6 +138,7 @@ public class RoundButton extends JButton {
             g3.setComposite(AlphaComposite.
                     getInstance(AlphaComposite.SRC_OVER, (float) 0.4));
         super.paintComponent(g3);
+        g3.dispose();
     }
 
     private void jbInit() throws Exception {
