@@ -29,6 +29,7 @@ public class External_Menu extends JMenu implements ExternalObject, MinTk_Menu {
 	public External_Menu() throws Exception{
 		set_client(External.getCurrentInterpreterThreadName());
 		set_id(get_id());
+		this.setText(this.get_title());
 		set_self();
 	}
 
