@@ -276,9 +276,9 @@ public class MinTk {
     //-----------------------------------------------------------------------
     // set_align ==============================================================
     protected static void _set_align(Align_ myself, int alignement) {
-        // The values used here match the Swing constants CENTER 0, LEFT 2 and RIGHT 4. Bits 2 and
-        // 4 are cleared and the new value is OR-ed in. Example: a current value of 2 with RIGHT
-        // gives (2 & ~6) | 4 = 4.
+        // The values used here match the Swing constants CENTER 0, LEFT 2 and RIGHT 4. For buttons
+        // bits 2 and 4 are cleared and the new value is OR-ed in. Example: a current value of 2
+        // with RIGHT gives (2 & ~6) | 4 = 4. Labels take the new value as it is.
         if (myself instanceof AbstractButton) {
             AbstractButton item = (AbstractButton)myself;
             int mask = item.getHorizontalAlignment() & ~6;
@@ -287,8 +287,7 @@ public class MinTk {
         else
         if (myself instanceof JLabel) {
             JLabel item = (JLabel)myself;
-            int mask = item.getHorizontalAlignment() & ~6;
-            item.setHorizontalAlignment(mask | alignement);
+            item.setHorizontalAlignment(alignement);
         }
         else
             System.out.println("MinTk.set_align non géré...");
