@@ -49,7 +49,7 @@ public class PCFx_atomic_fetch_and_not_static extends PCFx
         {
             // The complement is taken of the content as converted by getInteger. Example: 5 gives
             // ~5 = -6, and 0 gives -1.
-            double nvalue = ~getInteger(xnode);
+            double nvalue = ~getInteger(new Node(ovalue));
             double foundvalue = xnode.compareAndSwap_number(ovalue, nvalue);
             loops = (foundvalue != ovalue);
             ovalue = foundvalue;
