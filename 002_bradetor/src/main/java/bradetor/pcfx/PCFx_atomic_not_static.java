@@ -47,7 +47,7 @@ public class PCFx_atomic_not_static extends PCFx
         {
             // The complement is taken of the content as converted by getInteger. Example: 5 gives
             // -6, and -1 gives 0.
-            double nvalue = ~getInteger(xnode);
+            double nvalue = ~getInteger(new Node(ovalue));
             double foundvalue = xnode.compareAndSwap_number(ovalue, nvalue);
             // The loop ends once the swap finds the content it expected.
             loops = (foundvalue != ovalue);
