@@ -46,6 +46,7 @@ public Node eval( final Node startAt)
     final Interpreter interpreter = Interpreter.mySelf();
     final boolean oldCanLoop = interpreter.isCanLoop();
     final boolean oldInLoop = interpreter.isInLoop();
+    final Heap outerHeap = Heap.current();
     interpreter.setCanLoop( true);
     interpreter.setInLoop( true);
     try
@@ -166,8 +167,10 @@ public Node eval( final Node startAt)
       } // try fo evaluate input args..
     catch (Exception ex)
       {
-        // On failure the break code is consumed and the flags are restored before the exception is
-        // rethrown.
+        // On failure the scopes pushed here are pulled, the break code is consumed and the flags are
+        // restored before the exception is rethrown.
+        while (Heap.current() != outerHeap)
+          Heap.pull();
         interpreter.consumeBreakCode_onLoop();
         interpreter.setCanLoop( oldCanLoop);
         interpreter.setInLoop( oldInLoop);
