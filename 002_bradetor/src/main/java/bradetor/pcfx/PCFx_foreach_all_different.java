@@ -179,6 +179,8 @@ public Node eval( final Node startAt)
             Heap argv_h = Heap.current();
             Heap.push();
             final Heap local = Heap.current();
+            try
+            {
 	    while (interpreter.isCanIterate() && p.hasNext() && (xnode == null))
               { // list loop
                 _clear_closure_( local);
@@ -187,8 +189,12 @@ public Node eval( final Node startAt)
 		argv_h.put( "argv", argv);
                 xnode = enode.exec( true);
 	      } // while list loop
+            }
+            finally
+            {
             Heap.pull();
             Heap.pull();
+            }
           } // withOut result list
         else
         if (btype.isPCode( PCoder.PC_LIST))
@@ -198,6 +204,8 @@ public Node eval( final Node startAt)
             final Heap argv_h = Heap.current();
             Heap.push();
             final Heap local = Heap.current();
+            try
+            {
             while (interpreter.isCanIterate() && p.hasNext() )
               { // list loop
                 _clear_closure_( local);
@@ -208,8 +216,12 @@ public Node eval( final Node startAt)
 		if (rnode != null)
 		  xnode.addElement( Node.secure( rnode));
 	      } // while list loop
+            }
+            finally
+            {
 	    Heap.pull();
 	    Heap.pull();
+            }
           } // with result list
         else
           throw new InterpreterException( StdErrors.Syntax_error);
