@@ -127,6 +127,8 @@ public class PCFx_foreach_combin extends PCFx
 			Heap.push();
 			Heap local = Heap.current();
 
+			try
+			{
 			while( interpreter.isCanIterate() && combinaisons.hasNext() && xnode==null )
 			{
 				_clear_closure_( local );
@@ -135,8 +137,12 @@ public class PCFx_foreach_combin extends PCFx
 				argv_h.put( "argv", argv );
 				xnode = enode.exec( true );
 			}
+			}
+			finally
+			{
 			Heap.pull();
 			Heap.pull();
+			}
 		}
 		else if( btype.isPCode( PCoder.PC_LIST ) )
 		{
@@ -146,6 +152,8 @@ public class PCFx_foreach_combin extends PCFx
 			Heap.push();
 			Heap local = Heap.current();
 
+			try
+			{
 			while( interpreter.isCanIterate() && combinaisons.hasNext() )
 			{
 				_clear_closure_( local );
@@ -156,8 +164,12 @@ public class PCFx_foreach_combin extends PCFx
 				if( rnode!=null )
 					xnode.addElement( Node.secure(rnode) );
 			}
+			}
+			finally
+			{
 			Heap.pull();
 			Heap.pull();
+			}
 		}
 		else
 			throw new InterpreterException(StdErrors.Syntax_error);
