@@ -122,6 +122,7 @@ public class PCFx_foreach_part extends PCFx
 			Heap.push();
 			Heap local = Heap.current();
 
+			try {
 			while( interpreter.isCanIterate() && permut.hasNext() && xnode==null )
 			{
 				_clear_closure_( local );
@@ -130,8 +131,11 @@ public class PCFx_foreach_part extends PCFx
 				argv_h.put( "argv", argv );
 				xnode = enode.exec( true );
 			}
+			}
+			finally {
 			Heap.pull();
 			Heap.pull();
+			}
 		}
 		else if( btype.isPCode( PCoder.PC_LIST ) )
 		{
@@ -141,6 +145,7 @@ public class PCFx_foreach_part extends PCFx
 			Heap.push();
 			Heap local = Heap.current();
 
+			try {
 			while( interpreter.isCanIterate() && permut.hasNext() )
 			{
 				_clear_closure_( local );
@@ -151,8 +156,11 @@ public class PCFx_foreach_part extends PCFx
 				if(rnode!=null)
 					xnode.addElement( Node.secure(rnode) );
 			}
+			}
+			finally {
 			Heap.pull();
 			Heap.pull();
+			}
 		}
 		else
 			throw new InterpreterException(StdErrors.Syntax_error);
