@@ -121,6 +121,8 @@ public class PCFx_foreach_perm extends PCFx
 			Heap.push();
 			Heap local = Heap.current();
 
+			try
+			{
 			while( interpreter.isCanIterate() && permut.hasNext() && xnode==null )
 			{
 				_clear_closure_( local );
@@ -129,8 +131,12 @@ public class PCFx_foreach_perm extends PCFx
 				argv_h.put( "argv", argv );
 				xnode = enode.exec( true );
 			}
+			}
+			finally
+			{
 			Heap.pull();
 			Heap.pull();
+			}
 		}
 		else if( btype.isPCode( PCoder.PC_LIST ) )
 		{
@@ -140,6 +146,8 @@ public class PCFx_foreach_perm extends PCFx
 			Heap.push();
 			Heap local = Heap.current();
 
+			try
+			{
 			while( interpreter.isCanIterate() && permut.hasNext() )
 			{
 				_clear_closure_( local );
@@ -150,8 +158,12 @@ public class PCFx_foreach_perm extends PCFx
 				if(rnode!=null)
 					xnode.addElement( Node.secure(rnode) );
 			}
+			}
+			finally
+			{
 			Heap.pull();
 			Heap.pull();
+			}
 		}
 		else
 			throw new InterpreterException(StdErrors.Syntax_error);
