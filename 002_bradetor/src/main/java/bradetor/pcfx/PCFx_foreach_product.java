@@ -152,6 +152,7 @@ public class PCFx_foreach_product extends PCFx
 			Heap argv_h = Heap.current();
 			Heap.push();
 			Heap local = Heap.current();
+			try {
 
 			// In DO mode, the loop stops at the first non-null result.
 			while( interpreter.isCanIterate() && product.hasNext() && xnode==null )
@@ -162,8 +163,10 @@ public class PCFx_foreach_product extends PCFx
 				argv_h.put( "argv", argv );
 				xnode = enode.exec( true );
 			}
+			} finally {
 			Heap.pull();
 			Heap.pull();
+			}
 		}
 		else if( btype.isPCode( PCoder.PC_LIST ) )
 		{
@@ -172,6 +175,7 @@ public class PCFx_foreach_product extends PCFx
 			Heap argv_h = Heap.current();
 			Heap.push();
 			Heap local = Heap.current();
+			try {
 
 			while( interpreter.isCanIterate() && product.hasNext() )
 			{
@@ -183,8 +187,10 @@ public class PCFx_foreach_product extends PCFx
 				if(rnode!=null)
 					xnode.addElement( Node.secure(rnode) );
 			}
+			} finally {
 			Heap.pull();
 			Heap.pull();
+			}
 		}
 		else
 			throw new InterpreterException(StdErrors.Syntax_error);
