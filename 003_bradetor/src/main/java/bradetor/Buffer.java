@@ -221,11 +221,11 @@ public class Buffer {
 	}
 
 	/**
-	 * Builds the closing line with two extra dashes before CR LF, e.g. "--xy--\r\n" (8 bytes).
+	 * Builds the closing delimiter with two extra dashes and no line break, e.g. "--xy--" (6 bytes).
 	 */
 	private final static byte[] end_boundary(byte boundary[]) {
 		int i;
-		byte e_boundary[] = new byte[boundary.length + 6];
+		byte e_boundary[] = new byte[boundary.length + 4];
 		i = 0;
 		e_boundary[i++] = '-';
 		e_boundary[i++] = '-';
@@ -234,8 +234,6 @@ public class Buffer {
 		}
 		e_boundary[i++] = '-';
 		e_boundary[i++] = '-';
-		e_boundary[i++] = 13;
-		e_boundary[i++] = 10;
 		return e_boundary;
 	}
 
@@ -307,10 +305,10 @@ public class Buffer {
 	public int find_array(byte tmb[], int start_pos) {
 		int bos = tmb.length;
 		int bus = length();
-		if ((bos + pos + start_pos) > bus) {
+		if ((bos + start_pos) > bus) {
 			return -1;
 		}
-		for (int bui = start_pos; bui < bus; bui++) {
+		for (int bui = start_pos; bui <= bus - bos; bui++) {
 			int boi = 0;
 			while (boi < bos) {
 				if (tmb[boi] != buffer[bui + pos + boi])
