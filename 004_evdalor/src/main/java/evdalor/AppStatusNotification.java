@@ -40,6 +40,7 @@ public class AppStatusNotification {
 				fl.createNewFile();
 			// Seeking to the current length makes each save append after the earlier entries.
 			RandomAccessFile raf = new RandomAccessFile(fl,"rw");
+			try {
 			raf.seek(raf.length());
 			raf.write(
 					(
@@ -50,7 +51,9 @@ public class AppStatusNotification {
 					majorErrorDescription + "#\n#\n\n"
 					).getBytes("ISO-8859-1")
 			);
-			raf.close();
+			} finally {
+				raf.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
