@@ -266,7 +266,7 @@ public class Articles {
 	public int refLine(String Ref)	{
 		int j = size();
 		String Ref2 = Ref.trim() ;
-		for (int i = 0 ; i < j && Ref.length() > 0; i++)	{
+		for (int i = 0 ; i < j && Ref2.length() > 0; i++)	{
 			Article tmp = (Article) keys.elementAt(i) ;
 			if ( tmp.getRef().equals(Ref2) )
 				return i ;
@@ -381,6 +381,7 @@ public class Articles {
 				if ( newF.exists() )
 					newF.delete();
 				FileOutputStream outFile = new FileOutputStream(newF);
+				try {
 				
                 // ARTX
                 SegmentWriter_ARTX clrxWriter = new SegmentWriter_ARTX(this);
@@ -404,7 +405,9 @@ public class Articles {
                 
 				//Fichier de resultat écrit, on prend le contenu du buffer pour le copier dans le fichier
 				out.writeTo(outFile);
-				outFile.close();						
+				} finally {
+				outFile.close();
+				}
     			//Si tout va bien, on efface l'ancien et on sauve ce nouveau.
     			//si tout va bien on print le logo ok, sinon warn.
     			File transaction = new File(PZ.getUserDir()+fileName);
@@ -415,13 +418,20 @@ public class Articles {
     					BLog.log("DONNEES ANCIENNE PLUS LONGUE QUE LES NOUVELLE:");
     					BLog.log("Fichier sv_" + fileName + " contient une copie de sauvegarde.");
     					RandomAccessFile srf = new RandomAccessFile(PZ.getUserDir()+"sv_" + fileName,"rw");
+    					try {
+    					srf.setLength(0);
     					RandomAccessFile mrf = new RandomAccessFile(transaction,"rw");
+    					try {
     					byte[] sb = new byte[2048];
     					int stb;
     					while ( ( stb = mrf.read(sb) ) != -1 )
     						srf.write(sb,0,stb);
-    					srf.close();
+    					} finally {
     					mrf.close();
+    					}
+    					} finally {
+    					srf.close();
+    					}
     				}
     				//La nouvelle est moins grande ou plus grande, on detruit l'original.
     				if ( transaction.delete() ) 
@@ -682,9 +692,8 @@ public class Articles {
 						    if ( svf.exists() ) {
 					            if ( svf.length() > newf.length() ) { 
 									reussite = 
-									    newf.renameTo(
-									            new File(PZ.getUserDir()+"sv2_" + fileName) )
-										&& svf.renameTo(oldf) ;//Finalement on utilise sv_
+									    svf.renameTo(oldf)
+										&& newf.renameTo(svf) ;//Finalement on utilise sv_
 						        } else 
 						            reussite = newf.renameTo(oldf);
 					        } else 
@@ -727,6 +736,7 @@ public class Articles {
             File inN = new File(PZ.getUserDir()+fileName);
 		    FileInputStream inF = new FileInputStream(inN);
 		    BulletInputStream in = new BulletInputStream(inF);
+		    try {
 			
 		    //On charge tout ce bordel.
 		    BHeader	root = BHeader.readHeader(in) ;
@@ -757,8 +767,10 @@ public class Articles {
 		        new SegmentReader_ARTX(BHeaderReader.readFullBuffered(in)).fill(this);
 		    }
 			
+		    } finally {
 			inF.close();
 			in.close();
+		    }
 		} catch (IOException e) {
 			BLog.log("FILE:"+PZ.getUserDir()+fileName);
 			e.printStackTrace();
