@@ -861,7 +861,7 @@ public class ArticlesGUI extends JPanel
                 jTable1.setValueAt(atmp.getARecevoir(), i, 7);
             }
             enabledPropertyChange = true;
-            jTable1.firePropertyChange("FocusedChange",0,0);
+            jTable1.firePropertyChange("FocusedChange",-1,0);
         }
     }
 
@@ -1082,7 +1082,7 @@ public class ArticlesGUI extends JPanel
                      jScrollPane1.getViewport().setViewPosition(bounds.getLocation());
                      jTable1.setRowSelectionInterval(row,row);
                      if(jTable1.getCellEditor()!=null) jTable1.getCellEditor().stopCellEditing();
-                     jTable1.firePropertyChange("FocusedChange",0,sel);
+                     jTable1.firePropertyChange("FocusedChange",-1,sel);
                  }
              }
              ULock.unLock();
