@@ -192,6 +192,7 @@ public class BeCanvasPanel extends JPanel {
     g2.drawString(titre,x + width/2 - wfs/2, y+ bfs+2+1);
     g2.setPaint(text_c);
     g2.drawString(titre,x + width/2 - wfs/2, y+ bfs+2);
+    g2.dispose();
     return y+h;
   }
   /**
@@ -416,6 +417,7 @@ public class BeCanvasPanel extends JPanel {
     g2.clipRect(x,y,width,h);
     g2.setPaint(text_c);
     g2.drawString(titre,x + width - wfs - 2, y+ bfs+2);
+    g2.dispose();
   }
  /**
   * Draws the value in the double-size font, and Options.LocDevise right-aligned in the normal font
@@ -441,6 +443,7 @@ public class BeCanvasPanel extends JPanel {
       Graphics2D g2 = (Graphics2D) g.create();
       g2.clipRect(x,y,width,h);
       g2.drawString(titre,x + width - wfs - 2 - wfs_m - 2, y+ bfs);
+      g2.dispose();
       // g3 is taken from g after setting the normal font and border_c, so the suffix uses those
       // while g2 keeps the big font and text_c.
       g.setPaint(border_c);
@@ -448,6 +451,7 @@ public class BeCanvasPanel extends JPanel {
       Graphics2D g3 = (Graphics2D) g.create();
       g3.clipRect(x,y,width,h);
       g3.drawString(Options.LocDevise,x + width - wfs_m - 2, y + bfs_m);
+      g3.dispose();
   }
   
     /**
