@@ -127,6 +127,7 @@ public class BeCheckButton extends JButton {
 		// Text and icon are painted through g3, so a disabled button draws its label at 40%
 		// opacity along with the check mark.
 		super.paintComponent(g3);
+		g3.dispose();
 	}
 	
 	
