@@ -870,7 +870,7 @@ public class BeDocPanel extends JPanel {
                   if(tar[2].trim().length() > 0)
                     fQu = Compta.toPriceAmount(Compta.parse(tar[2].trim()));
                   fQu = Compta.toPriceAmount(Compta.parse(fQu)*
-                                             Compta.parse(nullIsEMPTY(jTable.getValueAt(i,4))));
+                                             Compta.parse(nullIsEMPTY(jTable.getValueAt(r,4))));
                   jTableRechercherArticle(tar[0].trim(),rn,0,null,fPr,fQu);
                   refreshDocUI();
                   PZ.application.commitUIDoc();
@@ -962,7 +962,7 @@ public class BeDocPanel extends JPanel {
                    if(tar[2].trim().length() > 0)
                       fQu = Compta.toPriceAmount(Compta.parse(tar[2].trim()));
                     fQu = Compta.toPriceAmount(Compta.parse(fQu)*
-                                               Compta.parse(nullIsEMPTY(jTable.getValueAt(i,4))));
+                                               Compta.parse(nullIsEMPTY(jTable.getValueAt(r,4))));
                     jTableRechercherArticle(tar[0].trim(),rn,0,null,fPr,fQu);
                     refreshDocUI();
                     PZ.application.commitUIDoc();
