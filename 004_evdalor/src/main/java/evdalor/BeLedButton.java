@@ -111,15 +111,16 @@ public class BeLedButton extends JButton {
 			g2.draw(new Line2D.Float(0,2,0,hyd-3));				
 		}
 			
-		// g3 holds the disabled transparency, but text and icon are drawn with g, so a disabled
-		// button still shows its text at full opacity.
+		// g3 holds the disabled transparency, and text and icon are drawn with g3, so a disabled
+		// button shows its text faded.
 		Graphics2D g3 = (Graphics2D)g2.create();
 		if (!isEnabled()) {
 			g3.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.4f));
 		}
 				
 		// Let the button paint its text and icon
-		super.paintComponent(g);
+		super.paintComponent(g3);
+		g3.dispose();
 	}
 	
 	
