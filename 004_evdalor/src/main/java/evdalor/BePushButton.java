@@ -81,7 +81,11 @@ public class BePushButton extends JButton {
                     alpha);
             g3.setComposite(ac);
         }
-        super.paintComponent(g3);
+        try {
+            super.paintComponent(g3);
+        } finally {
+            g3.dispose();
+        }
     }
 
     private void jbInit() throws Exception {
