@@ -53,6 +53,7 @@ public class BeScrollPane extends JScrollPane {
                             this.getViewport().getWidth() - 1,
                             deltaY - wbBottom + i);
             }
+            g2.dispose();
         }
     }
     
