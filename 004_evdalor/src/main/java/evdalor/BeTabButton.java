@@ -97,7 +97,11 @@ public class BeTabButton extends JButton {
     if (!isEnabled()) {
       g3.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.4f));
     }
-    super.paintComponent(g3);
+    try {
+      super.paintComponent(g3);
+    } finally {
+      g3.dispose();
+    }
   }
 
   private void jbInit() throws Exception {
