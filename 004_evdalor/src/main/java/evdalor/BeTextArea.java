@@ -51,6 +51,7 @@ public class BeTextArea extends JTextArea {
 	  g2.drawRect(0, 0, getWidth()-1, getHeight()-(glued?2:1));
 	  g2.setPaint(new Color(border0.getRed(),border0.getGreen(),border0.getBlue(),64));
 	  g2.drawLine(1,1,getWidth()-2,1);
+	  g2.dispose();
 	  // Text is painted on the original graphics, so the settings applied by compatibleGfx affect
 	  // only the frame.
 	  super.paintComponent(g);
