@@ -226,6 +226,7 @@ public class CheckIndex
          newF.delete();
 
       FileOutputStream outFile = new FileOutputStream(newF);
+      try {
 
       BulletOutputStream out = new BulletOutputStream(); // buffer
       int offset_indx = out.openSegment(BHEADER_INDX);
@@ -239,7 +240,9 @@ public class CheckIndex
       out.closeSegment(offset_indx);
       out.writeTo(outFile);
 
+      } finally {
          outFile.close();
+      }
          saveResult = true;
 
          BLog.log("Sauvegarde de l'Index 3.0:" + FileName);
@@ -274,6 +277,7 @@ public class CheckIndex
 
            RandomAccessFile rf =
            new RandomAccessFile(PZ.getUserDir() + oldFileName, "rw");
+           try {
 
          // version v 2.0 du format
            rf.writeUTF("EVDALOR.CHECKINDEX:2.0");
@@ -286,7 +290,9 @@ public class CheckIndex
            body.append("END.");    // end marqueur
            rf.writeUTF(body.toString());
 
+           } finally {
          rf.close();
+           }
            BLog.log("Sauvegarde de l'Index-Express 2.0:" + oldFileName);
      }
      catch (IOException e)
@@ -315,6 +321,7 @@ public class CheckIndex
         if (newF.exists())
         {
            FileInputStream inFile = new FileInputStream(newF);
+           try {
            BulletInputStream in = new BulletInputStream(inFile);
 
            BHeaderReader reader = BHeaderReader.readLinked(in);
@@ -336,7 +343,9 @@ public class CheckIndex
              BLog.log("Chargement de l'Index 3.0 : " + FileName);
            }
 
+           } finally {
            inFile.close();
+           }
         }
         else
            BLog.log("WARN> Index 3.0 non present : " + FileName);
@@ -368,6 +377,7 @@ public class CheckIndex
               throw new IOException("File name not set...");
 
           RandomAccessFile rf = new RandomAccessFile(PZ.getUserDir() + oldFileName,"r");
+          try {
 
           tmp = rf.readUTF();
 
@@ -407,9 +417,16 @@ public class CheckIndex
             }
           }
 
+          } finally {
           rf.close();
+          }
       }
       catch (IOException e)
+      {
+          BLog.warn(14001);
+          BLog.log("Fichier :" + oldFileName);
+      }
+      catch (NumberFormatException e)
       {
           BLog.warn(14001);
           BLog.log("Fichier :" + oldFileName);
