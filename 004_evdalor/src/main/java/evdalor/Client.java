@@ -57,8 +57,7 @@ public class Client {
   }
 
   /**
-   * Copies every field, but leaves this object's HTML and encoding caches untouched, so cached
-   * getters may still return the old client's text.
+   * Copies every field and empties this object's HTML and encoding caches.
    */
   public void cloneFrom(Client client) {
     id = client.id;
@@ -82,6 +81,22 @@ public class Client {
     localiteLivr = client.localiteLivr;
     livraisonAdr = client.livraisonAdr;
     parentId = client.parentId;
+    resetCaches_();
+  }
+
+  private void resetCaches_() {
+    denomination_enc_cache = new String[3];
+    adresse_enc_cache = new String[3];
+    cp_loc_enc_cache = new String[2];
+    pays_HTML_ = null;
+    tva_HTML_ = null;
+    getTelephone1_HTML_ = null;
+    getTelephone2_HTML_ = null;
+    getFax_HTML_ = null;
+    getEmail_HTML_ = null;
+    getContact_HTML_ = null;
+    getComment_HTML_ = null;
+    _getListe_Html_ = null;
   }
 
   /**
@@ -287,7 +302,7 @@ public class Client {
 
   /**
    * Fields absent from the file keep their current values. The contact field is taken as-is
-   * without unBackSlash. Fields are assigned directly, so the HTML and encoding caches are not
+   * without unBackSlash. Fields are assigned directly, then the HTML and encoding caches are
    * cleared. Errors are printed and swallowed, leaving any fields already read in place.
    */
   public void fromXML(String fileName) {
@@ -344,6 +359,7 @@ public class Client {
     } catch (Exception ex) {
       ex.printStackTrace();
     }
+    resetCaches_();
   }
 
   public void setId(long id) {
@@ -385,8 +401,9 @@ public class Client {
   }
 
   /**
-   * The argument must be 0 to 2, or the array access throws. A null slot only occurs before the
-   * first setter call, because initialize assigns fields directly and fills no cache.
+   * The argument must be 0 to 2, or the array access throws. A null slot occurs before the first
+   * setter call, because initialize assigns fields directly and fills no cache, and after cloneFrom
+   * or fromXML, which empty the caches.
    */
   public String getDenomination_enc(int encode) {
     if (denomination_enc_cache[encode] == null) {
@@ -922,8 +939,8 @@ public class Client {
           "<html><body><table border=0 width=\"" +
           Integer.toString(ListDialog2.ITEM_WIDTH) + "\">").append(
               getListHtml(rd, devisCnt, factCnt, commandeCnt,
-                          livraisonCnt, noteCnt)).append("</table></body><html>");
-      // Closes with "<html>" rather than "</html>"; this string is passed as-is to MyJListItem.
+                          livraisonCnt, noteCnt)).append("</table></body></html>");
+      // Closes with "</html>"; this string is passed as-is to MyJListItem.
       _createClientMyJListItem_ = new MyJListItem(PZ.defaultJListFont0,
           Color.black, _myJList_sb1.toString(), null);
 
