@@ -1892,8 +1892,8 @@ StringBuilder request = new StringBuilder()
 
   /**
    * This imports a model file stored as XML Properties. The client is reloaded only when
-   * fromModelProps accepts the content. The stream is closed only on the path without an
-   * exception.
+   * fromModelProps accepts the content. The stream is closed on every path, including when
+   * loading throws.
    */
   void jButton9a_actionPerformed(ActionEvent e)
   {
@@ -1913,7 +1913,14 @@ StringBuilder request = new StringBuilder()
     {
       Properties s=new Properties();
       FileInputStream rf = new FileInputStream(fname);
+      try
+      {
       s.loadFromXML(rf);
+      }
+      finally
+      {
+      rf.close();
+      }
       if(client.fromModelProps(s))
       {
       setClient(client);
@@ -1930,7 +1937,6 @@ StringBuilder request = new StringBuilder()
                 "OptionPane.errorIcon",
                 "Probl\u00e8me lors de l'importantion du fichier.\n\nV\u00e9rifier la version de fichier utilis\u00e9...",
                 "Abandonner");
-      rf.close();
     }
     catch (IOException ex)
     {
