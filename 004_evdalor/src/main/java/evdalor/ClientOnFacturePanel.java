@@ -62,6 +62,7 @@ public class ClientOnFacturePanel extends TitledMetalPanel
       // the image.
       int yim=h-ICO_CLIENT.getHeight(null); if (yim<28) yim=28;
       g2.drawImage(ICO_CLIENT,w-ICO_CLIENT.getWidth(null)-20,yim,null);
+      g2.dispose();
 
       // The icon is drawn before the superclass paint, and the panel is non-opaque, so child
       // components paint over the icon.
@@ -308,9 +309,9 @@ public class ClientOnFacturePanel extends TitledMetalPanel
       iPane.nlContact.setContentForeground(Color.gray);
     }
     iPane.nlAdresse.setContent("<html><table border=0 cellspacing=0 cellpadding=0 width=\"100%\"><tr><td>"+Options.replaceCSeq(HtmlDoc.escape(docUI.getAdresse()),"{N}","<br>")+"</td></tr></table></html>");
-    // The option only changes the separator between postal code and locality: two spaces when set,
-    // " - " otherwise.
-    iPane.nlLocalite.setContent((Options.prn_cpReverseInAddress? docUI.getCodepostal()+"  "+docUI.getLocalite() : docUI.getCodepostal()+" - "+docUI.getLocalite()));
+    // When the option is set the locality comes first, followed by two spaces and the postal code;
+    // otherwise postal code " - " locality.
+    iPane.nlLocalite.setContent((Options.prn_cpReverseInAddress? docUI.getLocalite()+"  "+docUI.getCodepostal() : docUI.getCodepostal()+" - "+docUI.getLocalite()));
     iPane.nlPays.setContent(docUI.getPays());
     // first and second line of the VAT field
     iPane.nlTVA.setContent((docUI.getTva()+"\n \n").split("\n")[0]);
