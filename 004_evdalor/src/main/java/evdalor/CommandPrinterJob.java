@@ -1,6 +1,8 @@
 package evdalor;
 
+import java.awt.Graphics2D;
 import java.awt.HeadlessException;
+import java.awt.image.BufferedImage;
 import java.awt.print.Book;
 import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
@@ -51,7 +53,7 @@ public class CommandPrinterJob extends PrinterJob implements PrintService{
 		return true;
 	}
 	public boolean isCancelled() {
-		return true;
+		return false;
 	}
 	
 	/**
@@ -78,15 +80,15 @@ public class CommandPrinterJob extends PrinterJob implements PrintService{
 	}
 	
 	/**
-	 * Only the Pageable set through setPageable is printed, and it is cast to Book. A painter set
-	 * through setPrintable is stored but never used here, and a null document reaches the PDF
-	 * writer as null.
+	 * The Pageable set through setPageable is printed, copied into a Book if needed. Without one,
+	 * a painter set through setPrintable is printed; with neither, null reaches the PDF writer.
 	 */
 	public void print() throws PrinterException {
 		String tmpFile = PZ.newTempFileName(".pdf");
 		Imprimer impr = new Imprimer(pageFormat);
 		// Waits for the PDF to be written before the command references it.
-		impr.saveToPdfNWait((Book)document, tmpFile, PZ.application);
+		Book book = (document instanceof Book) ? (Book)document : toBook();
+		impr.saveToPdfNWait(book, tmpFile, PZ.application);
 		// "{PDF}" in the command is replaced by the temp file path, e.g. "lpr {PDF}" becomes "lpr
 		// /tmp/x.pdf".
 		String cmd = Options.replaceCSeq(command, "{PDF}", tmpFile);
@@ -99,6 +101,27 @@ public class CommandPrinterJob extends PrinterJob implements PrintService{
 	
 	public void setPrintable(Printable painter) {
 		this.painter = painter;
+	}
+	
+	private Book toBook() throws PrinterException {
+		if(document == null && painter == null) return null;
+		Book book = new Book();
+		if(document != null) {
+			int n = document.getNumberOfPages();
+			for(int i = 0; i < n; i++)
+				book.append(document.getPrintable(i), document.getPageFormat(i));
+		} else {
+			BufferedImage img = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = img.createGraphics();
+			int n = 0;
+			try {
+				while(painter.print(g, pageFormat, n) == Printable.PAGE_EXISTS) n++;
+			} finally {
+				g.dispose();
+			}
+			if(n > 0) book.append(painter, pageFormat, n);
+		}
+		return book;
 	}
 	
 	public void setJobName(String jobName) {
@@ -197,7 +220,7 @@ public class CommandPrinterJob extends PrinterJob implements PrintService{
 	}
 	@Override
 	public boolean equals(Object obj) {
-		return false;
+		return this == obj;
 	}
 	@Override
 	public int hashCode() {
