@@ -290,7 +290,7 @@ public class Compta {
 
 
   public static int toIntPow10(double v) {
-    return (int) Math.floor(v * Power_of_cur);
+    return (int) Math.round(v * Power_of_cur);
   }
 
 
@@ -774,7 +774,7 @@ public class Compta {
 
   public static Date getERRORDATE() {
     if (ERRORDATE == null) {
-      ERRORDATE = parseDate("1/01/70");
+      ERRORDATE = new Date(0L);
     }
     return ERRORDATE;
 
