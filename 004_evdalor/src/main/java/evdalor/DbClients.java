@@ -397,7 +397,7 @@ public class DbClients {
 	 */
 	public boolean save_b5f(String fileName) {
 	
-		FileOutputStream outFile;
+		FileOutputStream outFile = null;
 		boolean saveResult = false;
 		int offset_clt3;
 		
@@ -451,9 +451,12 @@ public class DbClients {
 						BLog.log("DONNEES ANCIENNE PLUS LONGUE QUE LES NOUVELLE:");
 						BLog.log("Fichier sv_" + fileName + " contient une copie de sauvegarde.");
 						RandomAccessFile srf = new RandomAccessFile(PZ.getUserDir() + "sv_" + fileName,"rw");
-						RandomAccessFile mrf = new RandomAccessFile(transaction,"rw");
+						RandomAccessFile mrf = null;
 						byte[] sb = new byte[2048];
 						int stb;
+						try {
+						srf.setLength(0);
+						mrf = new RandomAccessFile(transaction,"rw");
 						while (true) {
 							stb = mrf.read(sb);
 							if (stb == -1) {
@@ -462,6 +465,12 @@ public class DbClients {
 								break;
 							}
 							srf.write(sb,0,stb);
+						}
+						} finally {
+							srf.close();
+							if (mrf != null) {
+								mrf.close();
+							}
 						}
 					}
 					
@@ -513,6 +522,12 @@ public class DbClients {
 
 			} catch (IOException e) {
 				BLog.log("SAUVEGARDE IMPOSSIBLE.");
+				if (outFile != null) {
+					try {
+						outFile.close();
+					} catch (IOException ce) {
+					}
+				}
 				e.printStackTrace();
 				evdalor.Options.transactionState = false;
 				MsgBox.ok(
@@ -566,6 +581,7 @@ public class DbClients {
 	 * loaded so far.
 	 */
 	public void load_b5f(String fileName) {
+		FileInputStream inF = null;
 	
 		long chron = BLog.StartChrono();
 		
@@ -607,7 +623,9 @@ public class DbClients {
 							// Once old is renamed to "sv2_", a later newf.renameTo of "sv2_" can
 							// fail because the target now exists. That makes the && chain false.
 							if (oldf.renameTo(new File(PZ.getUserDir() + "sv2_" + fileName))) {
-								if (svf.exists()) {
+								if (!svf.exists()) {
+									reussite = newf.renameTo(oldf);
+								} else {
 									if ( (svf.length() > newf.length()) ) {
 										reussite = newf.renameTo(new File(PZ.getUserDir() + "sv2_" + fileName)) && svf.renameTo(oldf);
 									} else {
@@ -642,7 +660,7 @@ public class DbClients {
 			}
 			
 			File inN = new File(PZ.getUserDir() + fileName);
-			FileInputStream inF = new FileInputStream(inN);
+			inF = new FileInputStream(inN);
 						
 			BulletInputStream in = new BulletInputStream(inF);
 			
@@ -675,6 +693,12 @@ public class DbClients {
 			
         	
 		} catch (IOException e) {
+			if (inF != null) {
+				try {
+					inF.close();
+				} catch (IOException ce) {
+				}
+			}
 			BLog.log("FILE:" + PZ.getUserDir() + fileName);
 			e.printStackTrace();
 			//// DEBUG ALL STRING
@@ -735,7 +759,9 @@ public class DbClients {
 								reussite = newf.renameTo(new File(PZ.getUserDir() + "sv2_" + fileName));
 						} else {
 							if (oldf.renameTo(new File(PZ.getUserDir() + "sv2_" + fileName))) {
-								if (svf.exists()) {
+								if (!svf.exists()) {
+									reussite = newf.renameTo(oldf);
+								} else {
 									if ( (svf.length() > newf.length()) ) {
 										reussite = newf.renameTo(new File(PZ.getUserDir() + "sv2_" + fileName)) && svf.renameTo(oldf);
 									} else {
@@ -1048,6 +1074,12 @@ public class DbClients {
 			
 		} catch (IOException e) {
 			BLog.warn(11004);
+			if (rf != null) {
+				try {
+					rf.close();
+				} catch (IOException ce) {
+				}
+			}
 			BLog.log("FILE:" + PZ.getUserDir() + fileName);
 		  	e.printStackTrace();
 		  	
