@@ -795,6 +795,20 @@ System.out.println(tmpf.toString());
 	}
 	
 	/**
+	 * True when the list holds fewer records than the count stored in dbd.cfg.
+	 */
+	private boolean isCountDecreased()
+	{
+		try
+		{
+			return allFactures.size() < Integer.parseInt(getDBprops().getProperty("records","-1"));
+		} catch(NumberFormatException e)
+		{
+			return false;
+		}
+	}
+	
+	/**
 	 * The caches are dropped before anything else because every mutation path reaches here when
 	 * autosave is on. An empty or unchanged base counts as a successful transaction without
 	 * touching disk.
@@ -805,7 +819,7 @@ System.out.println(tmpf.toString());
 		
 		if (allFactures.size()>0)
 		{
-			if (isDBchanged())
+			if (isDBchanged() || isCountDecreased())
 			{
 				if (save_b5fs(FILE_NAME))
 				{
@@ -1160,13 +1174,15 @@ System.out.println(tmpf.toString());
 	private static final int SECTOR_SIZE = 1000;
 	
 	/**
-	 * Writes only the sectors whose records are flagged as modified, and stops at the first sector
-	 * that fails. The record count is stored in dbd.cfg only when every sector succeeded.
+	 * Writes only the sectors whose records are flagged as modified, or every sector when the
+	 * record count has shrunk, and stops at the first sector that fails. The record count is
+	 * stored in dbd.cfg only when every sector succeeded.
 	 */
 	private boolean save_b5fs(String mfileName)
 	{
 		boolean saveResult = true;
 		int sector = 0;
+		boolean shifted = isCountDecreased();
 		
 		long chron = BLog.StartChrono();
 		
@@ -1174,7 +1190,7 @@ System.out.println(tmpf.toString());
 			
 		while(sector*SECTOR_SIZE<allFactures.size() && saveResult)
 		{
-			if (isDBChanged(sector*SECTOR_SIZE,sector*SECTOR_SIZE+SECTOR_SIZE))
+			if (shifted || isDBChanged(sector*SECTOR_SIZE,sector*SECTOR_SIZE+SECTOR_SIZE))
 			{
 				saveResult = save_b5f(mfileName,sector);
 			}
@@ -1183,6 +1199,14 @@ System.out.println(tmpf.toString());
 		
 		if (saveResult)
 		{
+			if (shifted)
+			{
+				File extraF = new File(PZ.getUserDir()+Options.replaceCSeq(mfileName,"*",Compta.numRight(3,sector)));
+				while (extraF.exists() && extraF.delete())
+				{
+					extraF = new File(PZ.getUserDir()+Options.replaceCSeq(mfileName,"*",Compta.numRight(3,++sector)));
+				}
+			}
 			BLog.log("DB Documents properties storing...");
 			Properties dbp = new Properties();
 			dbp.setProperty("records",""+allFactures.size());
@@ -1230,6 +1254,7 @@ System.out.println(tmpf.toString());
 			// The chunk tables are rebuilt from this sector's records only, so each sector file
 			// carries its own string, detail and payment tables.
 			rechunk(minElement,maxElement);
+			FileOutputStream outFile = null;
 			
 			try
 			{
@@ -1241,7 +1266,7 @@ System.out.println(tmpf.toString());
 				File newF = new File(PZ.getUserDir()+"new_"+mfileName);
 				if (newF.exists()) newF.delete();
 
-				FileOutputStream outFile = new FileOutputStream(newF);
+				outFile = new FileOutputStream(newF);
 				BulletOutputStream out = new BulletOutputStream();
 				// The file layout is: DOCX segment, revision, timestamp, then the CHKS, CHKD and
 				// CHKP segments, the record count, and the records. load_b5f reads back in exactly
@@ -1288,9 +1313,9 @@ System.out.println(tmpf.toString());
 					{
 						BLog.log("DONNEES ANCIENNE PLUS LONGUE QUE LES NOUVELLE:");
 						BLog.log("Fichier sv_"+mfileName+" contient une copie de sauvegarde.");
-						// "rw" mode does not truncate, so if "sv_" was longer before, its tail
-						// bytes stay after the copied content.
+						// "rw" mode does not truncate, so "sv_" is emptied before the copy.
 						RandomAccessFile srf = new RandomAccessFile(PZ.getUserDir()+"sv_"+mfileName,"rw");
+						srf.setLength(0);
 						RandomAccessFile mrf = new RandomAccessFile(transaction,"rw");
 						int stb;
 						while((stb=mrf.read(COPYBUFFER))!=-1)
@@ -1332,10 +1357,14 @@ System.out.println(tmpf.toString());
 						BLog.log("DB Documents 3.1 : Sauvegarde transactionelle <secteur:"+sector+"> Ok.");
 						Options.transactionState = true;	// Marquer la transaction comme reussie
 						saveResult = true;
+					} else
+					{
+						Options.transactionState = false; // Marquer la transaction comme ratee
 					}
 				}
 			} catch (Exception e)
 			{
+				if (outFile!=null) try { outFile.close(); } catch(IOException e2) {}
 				e.printStackTrace();
 				BLog.warn(12004);
 				BLog.log("SAUVEGARDE IMPOSSIBLE.");
@@ -1610,6 +1639,7 @@ System.out.println(tmpf.toString());
 
 		} catch(IOException e)
 		{
+			if (inF!=null) try { inF.close(); } catch(IOException e2) {}
 			BLog.log("FILE:"+PZ.getUserDir()+fileName);
 			e.printStackTrace();
 			System.out.println("*** DB-Documents STATUS ***");
