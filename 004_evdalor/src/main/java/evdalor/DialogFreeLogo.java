@@ -79,18 +79,26 @@ public class DialogFreeLogo extends JDialog {
 								connect.setReadTimeout(60000);
 								connect.connect();
 								InputStream in_s = connect.getInputStream();
-								File tmpfile = (targetFile != null) ? (new File(targetFile)) : File.createTempFile("tmp",".png");
-								FileOutputStream out_s = new FileOutputStream(tmpfile);
-								byte sb[] = new byte[4096];
-								int stb,ii=0;
-								while(true) {
-									stb = in_s.read(sb);
-									ii++;
-									if(stb==-1) break;
-									out_s.write(sb,0,stb);
+								File tmpfile;
+								FileOutputStream out_s = null;
+								try {
+									tmpfile = (targetFile != null) ? (new File(targetFile)) : File.createTempFile("tmp",".png");
+									out_s = new FileOutputStream(tmpfile);
+									byte sb[] = new byte[4096];
+									int stb,ii=0;
+									while(true) {
+										stb = in_s.read(sb);
+										ii++;
+										if(stb==-1) break;
+										out_s.write(sb,0,stb);
+									}
+								} finally {
+									try {
+										if(out_s != null) out_s.close();
+									} finally {
+										in_s.close();
+									}
 								}
-								in_s.close();
-								out_s.close();
 
 								PZ.clearAllCaches();
 
