@@ -299,6 +299,7 @@ public class DocumentListDialog extends BeListDialog {
 	}
 	@Override
 	public void jButton5_actionPerformed(ActionEvent evt) {
+		if (getSelectedItemIndex()<0) return;
 		DocumentPreviewDialog previewDlg=DocumentPreviewDialog.create(
 				(Facture)getItems().elementAt(getSelectedItemIndex()));
 		previewDlg.setVisible(true);
@@ -434,13 +435,15 @@ public class DocumentListDialog extends BeListDialog {
 										(space, false, f_numero, f_date, 
 									f_denomination, f_adresse, f_cp, f_localite, f_pays, f_tva, f_articles, 
 									f1, f2, f3, f_comment)).split(sspace);
+								boolean found=false;
 								for (int ti=0; ti< tmps.length ;ti++) {
 									String wrd=tmps[ti].trim();
-									if (!wrd.equalsIgnoreCase(f)) {
-										dlst.addElement(fact);
+									if (wrd.equalsIgnoreCase(f)) {
+										found=true;
 										ti=tmps.length;
 									}
 								}
+								if (!found) dlst.addElement(fact);
 							}
 						}
 					} else {
