@@ -110,10 +110,10 @@ public class EmptyDB_Dialog extends JDialog {
     // row.
     gridLayout1.setColumns(0);
     gridLayout1.setRows(4);
-    // The preferred height of 134 is smaller than the stacked content; the final size comes from
-    // pack().
-    panel1.setMinimumSize(new Dimension(410, 134));
-    panel1.setPreferredSize(new Dimension(410, 134));
+    // The preferred height of 283 holds the title, the stacked choices, the warning and the
+    // buttons; the final size comes from pack().
+    panel1.setMinimumSize(new Dimension(410, 283));
+    panel1.setPreferredSize(new Dimension(410, 283));
     // The yellow background never shows because the label is not opaque; the yellow comes from the
     // RoundPanel behind it.
     jLabel2.setBackground(Color.yellow);
