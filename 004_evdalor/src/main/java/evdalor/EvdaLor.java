@@ -71,22 +71,22 @@ public class EvdaLor {
 
 		// Parse command line arguments
 		boolean memtest = false;
-		// Options that take a value read the next argument; if one comes last with no value, the
-		// access past the end of args throws.
+		// Options that take a value read the next argument; if one comes last with no value, it
+		// is ignored.
 		for (int iarg = 0; iarg < args.length; iarg++){
-			if (args[iarg].compareTo("-nbrDetails") == 0) {
+			if (args[iarg].compareTo("-nbrDetails") == 0 && iarg + 1 < args.length) {
 				iarg++;
 				Options.arg_setMaxDetails(args[iarg]);
 			}
-			else if (args[iarg].compareTo("-nbrArticles") == 0) {
+			else if (args[iarg].compareTo("-nbrArticles") == 0 && iarg + 1 < args.length) {
 				iarg++;
 				Options.arg_setMaxArticles(args[iarg]);	
 			}
-			else if (args[iarg].compareTo("-language") == 0) {
+			else if (args[iarg].compareTo("-language") == 0 && iarg + 1 < args.length) {
 				iarg++;
 				Options.arg_setLanguage(args[iarg]);
 			}
-			else if (args[iarg].compareTo("-udir") == 0) {
+			else if (args[iarg].compareTo("-udir") == 0 && iarg + 1 < args.length) {
 				iarg++;
 				PZ.setUserDir(Options.dirReady(args[iarg]));			
 			}
