@@ -17,7 +17,7 @@ public class ExpressArticle extends Article {
    * must match load exactly.
    */
   public void save() {
-    RandomAccessFile rf;
+    RandomAccessFile rf=null;
     // The header string acts as a format version; load only accepts this exact value.
     String fileName= new String(Options.dirReady(System.getProperty("java.io.tmpdir")).concat("ExpressArticle.utf"));
     int i=0,j=0;
@@ -37,7 +37,10 @@ public class ExpressArticle extends Article {
         rf.writeUTF("END");
         rf.close();
         status=true; // on signale la réussite...
-    } catch (IOException e) { BLog.warn(15000); }
+    } catch (IOException e) {
+        BLog.warn(15000);
+        if (rf!=null) try { rf.close(); } catch (IOException x) {}
+    }
 
   }
 
@@ -46,7 +49,7 @@ public class ExpressArticle extends Article {
    * log with code 15001.
    */
   public void load() {
-    RandomAccessFile rf;
+    RandomAccessFile rf=null;
     String fileName=new String(Options.dirReady(System.getProperty("java.io.tmpdir")).concat("ExpressArticle.utf"));
     String tmp=new String();
     int j=0;
@@ -67,7 +70,10 @@ public class ExpressArticle extends Article {
          status=true;
       }
       rf.close();
-    } catch (IOException e) { BLog.warn(15001); }
+    } catch (IOException e) {
+      BLog.warn(15001);
+      if (rf!=null) try { rf.close(); } catch (IOException x) {}
+    }
 
   }
 
