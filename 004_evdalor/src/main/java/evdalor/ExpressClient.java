@@ -17,7 +17,7 @@ public class ExpressClient extends Client {
    * including the one boolean, must stay in the same order as in load.
    */
   public void save() {
-    RandomAccessFile rf;
+    RandomAccessFile rf=null;
     String fileName=new String(Options.dirReady(System.getProperty("java.io.tmpdir")).concat("ExpressClient.utf"));
 
     try {
@@ -47,12 +47,15 @@ public class ExpressClient extends Client {
 
         rf.writeUTF("END.CLIENT");
         rf.close();
-    } catch (IOException e) { System.out.println("Erreur Sauvegarde Express..."); }
+    } catch (IOException e) {
+        System.out.println("Erreur Sauvegarde Express...");
+        if (rf!=null) try { rf.close(); } catch (IOException e2) {}
+    }
 
   }
 
   public void load() {
-    RandomAccessFile rf;
+    RandomAccessFile rf=null;
     String fileName=new String(Options.dirReady(System.getProperty("java.io.tmpdir")).concat("ExpressClient.utf"));
     String tmp=new String();
     status=false;
@@ -93,7 +96,10 @@ public class ExpressClient extends Client {
              status=true;
           }
           rf.close();
-      } catch (IOException e) { System.out.println("Erreur Chargement Express..."); }
+      } catch (IOException e) {
+          System.out.println("Erreur Chargement Express...");
+          if (rf!=null) try { rf.close(); } catch (IOException e2) {}
+      }
       fexpress.delete();
       System.out.println("presse");
     } else System.out.println("Pas de donnees dans le presse-papier Express...");
