@@ -44,7 +44,7 @@ public class ExpressDetails extends DetailsFacture {
    * The file is left in place, so the same details can be loaded any number of times.
    */
   public void load() {
-    RandomAccessFile rf;
+    RandomAccessFile rf=null;
     String fileName=new String(Options.dirReady(System.getProperty("java.io.tmpdir")).concat("ExpressDetailsFacture.utf"));
     String tmp=new String("");
     int j=0;
@@ -69,6 +69,9 @@ public class ExpressDetails extends DetailsFacture {
       }
       rf.close();
     } catch (IOException e) { BLog.warn(15001); }
+    finally {
+      if (rf!=null) try { rf.close(); } catch (IOException e) { }
+    }
   }
 
 }
