@@ -297,6 +297,9 @@ public class ExtHtmlDialog extends JDialog {
     MultiPromptDialog_button1_keyAdapter(ExtHtmlDialog adaptee) {
       this.adaptee = adaptee;
     }
+    public void keyPressed(KeyEvent e) {
+      adaptee.button1_keyPressed(e);
+    }
     public void keyReleased(KeyEvent e) {
       adaptee.button1_keyReleased(e);
     }
@@ -316,6 +319,9 @@ public class ExtHtmlDialog extends JDialog {
     private ExtHtmlDialog adaptee;
     MultiPromptDialog_jButton1_keyAdapter(ExtHtmlDialog adaptee) {
       this.adaptee = adaptee;
+    }
+    public void keyPressed(KeyEvent e) {
+      adaptee.jButton1_keyPressed(e);
     }
     public void keyReleased(KeyEvent e) {
       adaptee.jButton1_keyReleased(e);
