@@ -568,14 +568,21 @@ public class External_Application implements AExtVObject
     TaskList.invoke(new Task(1)
     { public void run()
       {
+        try
+        {
         PZ.application.documentsButton_actionPerformed(null);
         PZ.application.documentGUI_main.setSelectedComponent(PZ.application.getBeDocPanel());
         // A number above getVoletCounter is passed back as Out_of_range through the semaphore and
         // not thrown inside the task, where the script could not see it.
         if (volet>PZ.application.getUIDoc().getVoletCounter()) mysemaphore.object=new InterpreterException(StdErrors.Out_of_range);
         else PZ.application.getBeDocPanel().setSelectedVolet(volet);
+        }
+        catch (RuntimeException e) { mysemaphore.object=e; }
+        finally
+        {
         // Must always be reached, or waitSignal below blocks the interpreter for good.
         mysemaphore.notifySignal();
+        }
       }
     });
 
