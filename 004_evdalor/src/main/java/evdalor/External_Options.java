@@ -350,8 +350,7 @@ public class External_Options implements AExtVObject {
     } else if (prop.equalsIgnoreCase("page.footer.separation-lines.enable")) {
       res = prn_ftline ? "true" : "false";
     } else if (prop.equalsIgnoreCase("page.footer.spacing")) {
-      // Reported as a double even though setOpt parses this setting with Integer.parseInt, so a
-      // stored 4 reads as "4.0".
+      // Reported as a double, so a stored 4 reads as "4.0"; setOpt accepts that text back.
       res = Double.toString(prn_footerPadding);
     } else if (prop.equalsIgnoreCase("case.width")) {
       // prn_cartoucheWidth is a relative value, not centimetres. It is converted to centimetres
@@ -811,9 +810,9 @@ public class External_Options implements AExtVObject {
     } else if (prop.equalsIgnoreCase("page.footer.separation-lines.enable")) {
       prn_ftline = value.equalsIgnoreCase("TRUE");
     } else if (prop.equalsIgnoreCase("page.footer.spacing")) {
-      // Parsed as an int, so a fractional text such as the "4.0" that getOpt returns for this
-      // setting throws NumberFormatException.
-      prn_footerPadding = Integer.parseInt(value);
+      // Parsed as a double and truncated to an int, so the "4.0" that getOpt returns for this
+      // setting is stored as 4.
+      prn_footerPadding = (int) Double.parseDouble(value);
     } else if (prop.equalsIgnoreCase("case.width")) {
       // Converted from centimetres to the relative form using the page width current at the time
       // of the call. Setting page.width first and case.width second gives the width the script
