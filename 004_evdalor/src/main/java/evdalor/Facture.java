@@ -672,7 +672,7 @@ public class Facture implements ModFlag, beui.BeListItem {
       mhtvax = mhtvax + tmp_montant;
     }
 
-    double res = Compta.remise( details.get( volet ).getMontantHTVA(), details.get( volet ).getRemiseHTVA() );
+    double res = Compta.remise( mhtvax, details.get( volet ).getRemiseHTVA() );
     if( factureOnTTC ) {
       res = res / ( ( 100.0D + details.get( volet ).getTauxTVA() ) / 100.0D );
       res = Compta.roundAmount( res );
@@ -980,6 +980,7 @@ public class Facture implements ModFlag, beui.BeListItem {
   private String _cached_NumtoString = null;
 
   public String NumtoString() {
+    checkNumberingEvent();
     if( _cached_NumtoString == null ) _cached_NumtoString = NumtoString( PZ.factures, Options
             .getNumberingFormat_doc() );
     return _cached_NumtoString;
