@@ -526,6 +526,7 @@ public class FiscPanel extends JPanel
     if (src != null)
     {
       docUI.getFisc().setMention(compte, src);
+      PZ.application.setModifiedDoc(true);
       PZ.application.commitUIDoc();
     }
   }
@@ -533,7 +534,7 @@ public class FiscPanel extends JPanel
   /**
    * Same flow as mention_Action for the amount. The preset value is the formatted amount, and the
    * reply is parsed with Compta.parse before being stored, so what the user can type is whatever
-   * that parser accepts. Unlike the checkbox and buttons, this path does not call setModifiedDoc.
+   * that parser accepts. Like the checkbox and buttons, this path calls setModifiedDoc.
    */
   private void montant_Action(int compte)
   {
@@ -545,6 +546,7 @@ public class FiscPanel extends JPanel
     if (src != null)
     {
       docUI.getFisc().setMontant(compte, Compta.parse(src.toString()));
+      PZ.application.setModifiedDoc(true);
       PZ.application.commitUIDoc();
     }
   }
