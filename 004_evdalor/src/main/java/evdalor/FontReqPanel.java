@@ -30,6 +30,7 @@ public class FontReqPanel extends JPanel
       Image logo=fontReq.getImage();
       // Transparent pixels are filled with white rather than the panel's background.
       g2.drawImage(logo,0,0,logo.getWidth(null),logo.getHeight(null),Color.white,null);
+      g2.dispose();
     }
   }
 }
