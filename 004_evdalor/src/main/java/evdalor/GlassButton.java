@@ -240,7 +240,7 @@ public class GlassButton extends JButton {
 				
 				gp.quadTo(x1 + w1 , y1 + h1/2, x1 + w1 - r1 , y1 + h1/2);
 				gp.lineTo(x1 + r1 , y1 + h1/2);				
-				gp.quadTo(x1 , y1 + h1/2, x1  , y1 + h1/2 + r1);				
+				gp.quadTo(x1 , y1 + h1/2, x1  , y1 + h1/2 - r1);				
 				gp.closePath();
 			}
 			
@@ -365,7 +365,7 @@ public class GlassButton extends JButton {
 		}
 		else {
 			this.comTimer.stop();
-			setSuperBG(obg0);
+			if (obg0 != null) setSuperBG(obg0);
 		}
 		
 	}
