@@ -53,7 +53,7 @@ public class GlassPanel extends JPanel {
 		
 		// un plus bel encadré
 		g2.setPaint(border1);
-		g2.drawRoundRect(1, 1, getWidth() - 2,getHeight() - 2, roundDiameter, roundDiameter);
+		g2.drawRoundRect(1, 1, getWidth() - 4,getHeight() - 4, roundDiameter, roundDiameter);
 
 	
 		
