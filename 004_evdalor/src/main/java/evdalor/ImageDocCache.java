@@ -78,7 +78,7 @@ public class ImageDocCache {
     if (memoryUsageFactor() < maximumLoadFactor) {
       // The copy means later changes to the caller's image do not affect the cache. The same key
       // replaces the earlier entry.
-      BufferedImage cimage = new BufferedImage(image.getWidth(),image.getHeight(),image.getType());
+      BufferedImage cimage = new BufferedImage(image.getWidth(),image.getHeight(),image.getType()==BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : image.getType());
       Graphics g = cimage.getGraphics();
       g.drawImage(image,0,0,null);
       g.dispose();
