@@ -324,6 +324,7 @@ public class Imprimer
                                         imprClient.getPays(),                                        
                                         imprClient.getContact() );
                     }
+                g2.dispose();
             }
            
             
