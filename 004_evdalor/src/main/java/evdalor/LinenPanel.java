@@ -104,10 +104,12 @@ public class LinenPanel extends JPanel {
                 g3.drawImage(imgV, null, (0 - radius2), (i - radius2));
                 g3.drawImage(imgH, null, ((radius - 1 - i) - radius2), (0 - radius2));
                 g3.drawImage(imgV, null, (0 - radius2), ((radius - 1 - i) - radius2));
+                g3.dispose();
             }
 
 
             paintLighten(g2, w, h);
+            g2.dispose();
             old_w = w;
             old_h = h;
         }
@@ -159,11 +161,13 @@ public class LinenPanel extends JPanel {
     }
 
     /**
-     * Unlike the other setters this does not clear the cached texture, so a new alpha shows only
-     * after something else forces a rebuild.
+     * Like the other setters this clears the cached texture, so a new alpha shows on the next
+     * repaint.
      */
     public void setAlpha(float alpha) {
         this.alpha = alpha;
+        ground = null;
+        this.repaint();
     }
 
     public float getAlpha() {
