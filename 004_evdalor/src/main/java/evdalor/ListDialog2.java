@@ -74,7 +74,7 @@ public class ListDialog2 extends JDialog {
    */
   int lastKeyPressed = 0;
   /**
-   * Row count of the last list passed in, used to report -1 when OK is pressed on an empty list.
+   * Row count of the list shown, used to report -1 when OK is pressed on an empty list.
    */
   int lstSize = 0;
   Border border1;
@@ -264,7 +264,7 @@ public class ListDialog2 extends JDialog {
   	}
   	for (int i=0; i<lst.size(); i++) 
   		model.addElement(lst.elementAt(i));
-  	lstSize = lst.size();
+  	lstSize = jList1.getModel().getSize();
   	if (selected>=0 && selected<lstSize) {
   		jList1.setSelectedIndex(selected);
   	} else {
