@@ -825,8 +825,9 @@ public class MainApp {
             int linecnt = 0, majcnt = 0, ajocnt = 0, errcnt = 0;
             boolean err = true;
             boolean importThisLine = false;
+            RandomAccessFile rf = null;
             try {
-              RandomAccessFile rf = new RandomAccessFile(fileName,"r");
+              rf = new RandomAccessFile(fileName,"r");
               long fsize = rf.length();
               byte [] TotalBuffer = new byte[(int) fsize];
               rf.readFully(TotalBuffer);
@@ -996,6 +997,13 @@ public class MainApp {
                   +"Veuillez vérifier avant de procéder à l'importation..."
                   +"L'IMPORTATION VA ETRE ARRETEE."
                   ,"ARRETER");
+            } finally {
+              if (rf != null) {
+                try {
+                  rf.close();
+                } catch (java.io.IOException ecl) {
+                }
+              }
             }
           }
         }
@@ -1030,8 +1038,9 @@ public class MainApp {
           int cntline = 0;
           if (fileName.length() > 0) {
             final Client tmpclient = PZ.client;
+            java.io.RandomAccessFile rf = null;
             try {
-              java.io.RandomAccessFile rf = new java.io.RandomAccessFile(fileName,"r");
+              rf = new java.io.RandomAccessFile(fileName,"r");
               long fsize = rf.length();
               byte [] TotalBuffer = new byte[(int) fsize];
               rf.readFully(TotalBuffer);
@@ -1102,6 +1111,7 @@ public class MainApp {
                             +"L'IMPORTATION VA ETRE ARRETEE."
                             ,"ARRETER");
                         fsize = 0;
+                        break;
                       }
                     }
                   }
@@ -1123,6 +1133,13 @@ public class MainApp {
                   +"Veuillez vérifier avant de procéder à l'importation..."
                   +"L'IMPORTATION VA ETRE ARRETEE."
                   ,"ARRETER");
+            } finally {
+              if (rf != null) {
+                try {
+                  rf.close();
+                } catch (java.io.IOException ecl) {
+                }
+              }
             }
     
           }
@@ -1339,7 +1356,7 @@ public class MainApp {
         }
         if (email.length() > 0) {
           String titreMail = MsgBox.prompt(PZ.application,
-              "Envoyer à "+PZ.client.getEmail(), "OptionPane.questionIcon",
+              "Envoyer à "+email, "OptionPane.questionIcon",
               "Indiquez le sujet de l'email...\n" +
               "Si vous n'indiquez pas de sujet, le message ne sera pas envoyé.", "");
           titreMail = (titreMail != null ? titreMail.trim() : "");
@@ -1848,6 +1865,7 @@ public class MainApp {
         , "OptionPane.questionIcon"
         , "Cette opération crée une note de crédit qui annule la facture en cours...\n\n"
           + "Faut-il créer cette note de crédit ?")) {
+      boolean noteCreee = false;
       if (PZ.invCheckLicDoc(1)) {
         PZ.application.registrationAlarm(1);
       } else {
@@ -1890,6 +1908,7 @@ public class MainApp {
             f.setDate(dat);
             PZ.facture = PZ.factures.addNewFacture(f);
             PZ.application.saved = false;
+            noteCreee = true;
           } else {
             MsgBox.ok(PZ.application, "Annuler une note de crédit..."
                     , "OptionPane.informationIcon"
@@ -1900,7 +1919,7 @@ public class MainApp {
         }
       }
       PZ.application.setUIDoc();
-      if (Options.edit_askForDate) {
+      if (noteCreee && Options.edit_askForDate) {
         modifDocDate(PZ.lastDateEntered);
       }
     }
@@ -2610,6 +2629,7 @@ public static void emailFacture(final java.lang.String txt, final java.lang.Stri
                 "OptionPane.warningIcon",
                 "\n\nLe message n'a pas été envoyé à " + email +
                 ".", "Continuer");
+            new java.io.File(fname).delete();
           }
         }
       }
@@ -2631,6 +2651,7 @@ public static void makeBook(final java.util.Vector docList, final java.lang.Stri
         impr.setPrintingToFile(true);
         int cnt = 0;
         final String oldTitle = PZ.application.getTitle();
+        boolean exportOk = false;
         try {
           Book book = null;
           final int lpSize = finalVect.size();
@@ -2646,7 +2667,7 @@ public static void makeBook(final java.util.Vector docList, final java.lang.Stri
             }
           }
           PZ.application.setTitle("Impression PDF Démarrée...");
-          impr.saveToPdfNWait(book, finalFileName, PZ.application);
+          exportOk = impr.saveToPdfNWait(book, finalFileName, PZ.application);
         } catch (Exception exception) {
           exception.printStackTrace();
           javax.swing.JOptionPane.showMessageDialog(PZ.application, exception);
@@ -2655,9 +2676,11 @@ public static void makeBook(final java.util.Vector docList, final java.lang.Stri
         PZ.application.setUIDoc();
         PZ.application.checkEnables();
         PZ.application.setTitle(oldTitle);
-        MsgBox.ok(PZ.application, "Exportation terminée", "OptionPane.informationIcon"
-                  , "L'exportation des documents dans le fichier PDF est terminée."
-                  , "Continuer");
+        if (exportOk) {
+          MsgBox.ok(PZ.application, "Exportation terminée", "OptionPane.informationIcon"
+                    , "L'exportation des documents dans le fichier PDF est terminée."
+                    , "Continuer");
+        }
       TaskList.invokeNext();
     }
   }, "Print All Doc to PDF book...");
@@ -2705,10 +2728,13 @@ public static void makeBook(final java.util.Vector docList, final java.lang.Stri
       }
       try {
         java.io.FileWriter fw = new java.io.FileWriter(fname);
-        VCard vcard = new VCard();
-        vcard.compile(PZ.client);
-        fw.write(vcard.getSource());
-        fw.close();
+        try {
+          VCard vcard = new VCard();
+          vcard.compile(PZ.client);
+          fw.write(vcard.getSource());
+        } finally {
+          fw.close();
+        }
         MsgBox.ok(PZ.application,
                   "Enregistrer...", "OptionPane.informationIcon",
                   "La VCard a été enregistrée.",
@@ -2761,8 +2787,11 @@ public static void makeBook(final java.util.Vector docList, final java.lang.Stri
       }
       try {
         java.io.FileOutputStream fw = new java.io.FileOutputStream(fname);
-        PZ.client.toModelProps().storeToXML(fw, "MCLTX XML File produced by EvdaLor", "utf8");
-        fw.close();
+        try {
+          PZ.client.toModelProps().storeToXML(fw, "MCLTX XML File produced by EvdaLor", "utf8");
+        } finally {
+          fw.close();
+        }
         MsgBox.ok(PZ.application,
                   "Enregistrer...", "OptionPane.informationIcon",
                   "Le fichier MCLTX a été enregistrée.",
@@ -2793,8 +2822,11 @@ public static void makeBook(final java.util.Vector docList, final java.lang.Stri
       }
       try {
         java.io.FileOutputStream fw = new java.io.FileOutputStream(fname);
-        PZ.facture.toModelProps().storeToXML(fw, "Produced with EvdaLor Express", "utf8");
-        fw.close();
+        try {
+          PZ.facture.toModelProps().storeToXML(fw, "Produced with EvdaLor Express", "utf8");
+        } finally {
+          fw.close();
+        }
         MsgBox.ok(PZ.application,
                   "Enregistrer...", "OptionPane.informationIcon",
                   "Le fichier MDOCX a été enregistrée.",
