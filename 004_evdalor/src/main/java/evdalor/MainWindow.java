@@ -1666,8 +1666,6 @@ public class MainWindow extends JFrame {
         // layout hints inside the frame.
         setJMenuBar(jMenuBar1);
         setSize(new Dimension(1037, 863));
-        addWindowListener(new MainWindow_this_windowAdapter(this));
-        addWindowListener(new MainWindow_this_windowAdapter(this));
         // The four navigation buttons share glassButtonGroup_Main. homeButton is selected only
         // after all four have been added to the group.
         glassButtonGroup_Main.add(homeButton);
@@ -2895,7 +2893,7 @@ private JButton getIconButton(String iconName) {
 		        StringWriter sw = new StringWriter();
 		        PrintWriter pw = new PrintWriter(sw);
 		        Exception iex = interpreter.getLastException();
-		        iex.printStackTrace(pw);
+		        (iex != null ? iex : ex2).printStackTrace(pw);
 		        pw.flush(); 
 		        MsgBox.ok(this, "BMACRO : Erreur d'execution...", "OptionPane.errorIcon", HtmlDoc.checkBodyText_esc(sw.toString()), "Ok");
 		    }
@@ -3862,8 +3860,8 @@ private JButton getIconButton(String iconName) {
     String drn = fdial.getDirectory();
     if((fln!=null)&&(fln.length()>0)){
       fname = drn.concat(fln);
+      Client oldClient=PZ.client;
       try{
-        Client oldClient=PZ.client;
         PZ.client=PZ.clients.newClient();
         PZ.client.fromXML(fname);
         if(!MainApp.mainClient_Dialog()){
@@ -3874,7 +3872,11 @@ private JButton getIconButton(String iconName) {
         //Raffraichir l'interface avec le client courant
         PZ.application.setClientUI();
         PZ.application.checkEnables();
-      }catch(Exception ex){ex.printStackTrace();}
+      }catch(Exception ex){
+        ex.printStackTrace();
+        PZ.client=oldClient;
+        MsgBox.ok(this, "Importer XML-Client...", "OptionPane.errorIcon", "Le fichier client n'a pas pu être importé...", "Ok");
+      }
     }
   }
 
@@ -3896,7 +3898,10 @@ private JButton getIconButton(String iconName) {
       fname = drn.concat(fln);
       try{
         PZ.client.toXML(fname);
-      }catch(Exception ex){ex.printStackTrace();}
+      }catch(Exception ex){
+        ex.printStackTrace();
+        MsgBox.ok(this, "Exporter XML-Client...", "OptionPane.errorIcon", "Le fichier client n'a pas pu être exporté...", "Ok");
+      }
     }
   }
 
