@@ -16,8 +16,8 @@ import java.util.Date;
 /**
  * Has no fields and is never instantiated here; every entry point is static, so a menu action can
  * call it directly. Every method ends silently when the user declines the confirmation or when a
- * prompt returns null or an empty string. Only the month and quarter flows show an error box, and
- * only for input that fails their validity check; the year and date-range flows show none.
+ * prompt returns null or an empty string. The month, quarter and year flows show an error box, and
+ * only for input that fails their validity check; the date-range flows show none.
  */
 public class MenuRapports {
 	/**
@@ -1020,7 +1020,7 @@ public class MenuRapports {
 	/**
 	 * Invoiced referenced articles of a chosen year. This is the template for the year reports:
 	 * confirm, prompt with the current year, convert with Integer.parseInt and pass the int to
-	 * Rapports. There is no error box in this flow.
+	 * Rapports. Text that is not a plain integer shows an error box instead of the report.
 	 */
 	public static void ArticlesAnnuel () {
 		MainWindow mWin = (MainWindow) PZ.application;
@@ -1032,11 +1032,12 @@ public class MenuRapports {
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			// Null or empty input ends silently.
 			if (saisie != null && saisie.length() > 0) {
-				// Integer.parseInt throws NumberFormatException for text that is not a plain
-				// integer, including surrounding spaces, and this method does not catch it. Any
+				// anneeSaisie ignores surrounding spaces and shows an error box for text that is
+				// not a plain integer. Any
 				// integer, such as 0 or 99, reaches Rapports unchanged because no range check is
 				// made.
-				new Rapports().ArticlesAnnuel(Integer.parseInt(saisie));
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ArticlesAnnuel(annee);
 			}
 		}
 	}
@@ -1053,8 +1054,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// Non-numeric input makes Integer.parseInt throw instead of showing a message.
-				new Rapports().ArticlesLivraisonAnnuel(Integer.parseInt(saisie));
+				// Non-numeric input shows an error box instead of the report.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ArticlesLivraisonAnnuel(annee);
 			}
 		}
 	}
@@ -1495,9 +1497,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// Integer.parseInt throws on non-numeric text, and the exception is not handled
-				// here.
-				new Rapports().ProspectsAnnee(Integer.parseInt(saisie));
+				// Non-numeric text shows an error box instead of the report.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ProspectsAnnee(annee);
 			}
 		}
 	}
@@ -1514,7 +1516,8 @@ public class MenuRapports {
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Any integer is accepted; no range check is made.
-				new Rapports().ClientsAnnee(Integer.parseInt(saisie));
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ClientsAnnee(annee);
 			}
 		}
 	}
@@ -1530,8 +1533,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// Text that Integer.parseInt cannot read throws NumberFormatException.
-				new Rapports().ClientsTVAAnnee(Integer.parseInt(saisie));
+				// Text that Integer.parseInt cannot read shows an error box.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ClientsTVAAnnee(annee);
 			}
 		}
 	}
@@ -1639,9 +1643,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// Integer.parseInt is the only conversion; a malformed year throws
-				// NumberFormatException.
-				new Rapports().ChiffreAnnuel(Integer.parseInt(saisie));
+				// Integer.parseInt is the only conversion; a malformed year shows an error box.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ChiffreAnnuel(annee);
 			}
 		}
 	}
@@ -1658,7 +1662,8 @@ public class MenuRapports {
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Any parsed integer is passed, with no range check.
-				new Rapports().ChiffreFiscAnnuel(Integer.parseInt(saisie));
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ChiffreFiscAnnuel(annee);
 			}
 		}
 	}
@@ -1825,8 +1830,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// Malformed year text throws from Integer.parseInt.
-				new Rapports().OffresAnnuel(Integer.parseInt(saisie));
+				// Malformed year text shows an error box.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().OffresAnnuel(annee);
 			}
 		}
 	}
@@ -1842,7 +1848,8 @@ public class MenuRapports {
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// The parsed int is passed without a range check.
-				new Rapports().BonDeLivraisonAnnuel(Integer.parseInt(saisie));
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().BonDeLivraisonAnnuel(annee);
 			}
 		}
 	}
@@ -1857,8 +1864,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// Non-numeric input makes Integer.parseInt throw.
-				new Rapports().BonDeCommandeAnnuel(Integer.parseInt(saisie));
+				// Non-numeric input shows an error box.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().BonDeCommandeAnnuel(annee);
 			}
 		}
 	}
@@ -1874,7 +1882,8 @@ public class MenuRapports {
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Any integer reaches the report.
-				new Rapports().BonDeCommandeAnnuelAccept(Integer.parseInt(saisie));
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().BonDeCommandeAnnuelAccept(annee);
 			}
 		}
 	}
@@ -1890,8 +1899,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// Integer.parseInt throws on text it cannot read.
-				new Rapports().BonDeLivraisonAnnuelAccept(Integer.parseInt(saisie));
+				// Text Integer.parseInt cannot read shows an error box.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().BonDeLivraisonAnnuelAccept(annee);
 			}
 		}
 	}
@@ -1907,7 +1917,8 @@ public class MenuRapports {
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Parsed year passed unchecked.
-				new Rapports().BonDeCommandeAnnuelAnnule(Integer.parseInt(saisie));
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().BonDeCommandeAnnuelAnnule(annee);
 			}
 		}
 	}
@@ -1923,8 +1934,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// A malformed year throws NumberFormatException here.
-				new Rapports().BonDeLivraisonAnnuelAnnule(Integer.parseInt(saisie));
+				// A malformed year shows an error box here.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().BonDeLivraisonAnnuelAnnule(annee);
 			}
 		}
 	}
@@ -2008,8 +2020,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// Integer.parseInt throws on non-numeric text.
-				new Rapports().ChiffreVentileAnnuel(Integer.parseInt(saisie));
+				// Non-numeric text shows an error box.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ChiffreVentileAnnuel(annee);
 			}
 		}
 	}
@@ -2027,7 +2040,8 @@ public class MenuRapports {
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Parsed year passed without a range check.
-				new Rapports().ChiffreVentileAnnuel_clients(Integer.parseInt(saisie));
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ChiffreVentileAnnuel_clients(annee);
 			}
 		}
 	}
@@ -2043,8 +2057,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// A malformed year throws from Integer.parseInt.
-				new Rapports().FiscVentileAnnuel(Integer.parseInt(saisie));
+				// A malformed year shows an error box.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().FiscVentileAnnuel(annee);
 			}
 		}
 	}
@@ -2175,8 +2190,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// Integer.parseInt throws on non-numeric input.
-				new Rapports().ClientsIntraAnnee(Integer.parseInt(saisie));
+				// Non-numeric input shows an error box.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ClientsIntraAnnee(annee);
 			}
 		}
 	}
@@ -2194,7 +2210,8 @@ public class MenuRapports {
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Parsed year passed unchecked.
-				new Rapports().ClientsCocontractantAnnee(Integer.parseInt(saisie));
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ClientsCocontractantAnnee(annee);
 			}
 		}
 	}
@@ -2258,8 +2275,9 @@ public class MenuRapports {
 			String saisie = MsgBox.prompt(mWin, "Rapport d'analyse...", "OptionPane.questionIcon",
 					"Introduisez maintenant l'année de la sélection...", ""+Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
-				// A malformed year throws NumberFormatException.
-				new Rapports().ClientsExonereAnnee(Integer.parseInt(saisie));
+				// A malformed year shows an error box.
+				Integer annee = anneeSaisie(mWin, saisie);
+				if (annee != null) new Rapports().ClientsExonereAnnee(annee);
 			}
 		}
 	}
@@ -2436,6 +2454,19 @@ public class MenuRapports {
 				// Only the one date string is passed to Rapports.ListeDePaiementsImpayesDate.
 				new Rapports().ListeDePaiementsImpayesDate(deb);
 			}
+		}
+	}
+
+	/**
+	 * Reads a year typed in a year prompt, ignoring surrounding spaces. Returns null after showing
+	 * an error box when the text is not a plain integer.
+	 */
+	private static Integer anneeSaisie(MainWindow mWin, String saisie) {
+		try {
+			return Integer.valueOf(saisie.trim());
+		} catch (NumberFormatException e) {
+			MsgBox.ok(mWin, "Rapport d'analyse...", "OptionPane.errorIcon", "Vous n'avez pas introduit une année valide...\n"+"La forme valide est la suivante : année\nPar exemple, 2011.", "Abandonner");
+			return null;
 		}
 	}
 	
