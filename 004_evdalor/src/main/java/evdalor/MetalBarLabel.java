@@ -253,7 +253,7 @@ public class MetalBarLabel extends JLabel
 	//************************************
 	{
 		// The text is kept in this class's own field, and paintComponent draws only this field.
-		this.text = text;
+		this.text = (text == null) ? "" : text;
 		repaint();
 	}
 
