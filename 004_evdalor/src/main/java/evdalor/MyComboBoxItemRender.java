@@ -39,16 +39,16 @@ class MyComboBoxItemRender extends JLabel implements ListCellRenderer
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
 	//*******************************************************************************************
 	{
-	    // The value must be a MyComboBoxItem. A null value or another type throws here.
+	    // The value must be a MyComboBoxItem or null. Another type throws here.
 	    MyComboBoxItem ci = (MyComboBoxItem)value;
 		setHorizontalTextPosition(SwingConstants.TRAILING);
-	    setText(ci.value);
+	    setText(ci == null ? "" : ci.value);
 		setBackground(isSelected ? myCellrendererSelColor : motifList(index));
 	    // A new empty border is created on every render call.
 	    setBorder(BorderFactory.createEmptyBorder(1, 2, 1, 2));
 	    setForeground(myCellrendererBoxColor);
 
-	    setIcon(ci.icon);
+	    setIcon(ci == null ? null : ci.icon);
 		return this;
 	}
 }
