@@ -72,6 +72,7 @@ public class MyJTextField extends JTextField
 		g2.setPaint(new Color(border0.getRed(), border0.getGreen(), border0.getBlue(), 64));
 		// Inner highlight line one pixel below the top edge, at 64/255 alpha.
 		g2.drawLine(1, 1, getWidth() - 2, 1);
+		g2.dispose();
 
 		// The text is painted last, over the custom fill; this only shows because jbInit makes the
 		// field non-opaque.
