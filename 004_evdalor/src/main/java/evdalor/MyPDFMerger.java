@@ -4,6 +4,7 @@ import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfCopy;
 import com.lowagie.text.pdf.PdfReader;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 /**
@@ -29,6 +30,15 @@ public class MyPDFMerger {
       }
     } catch (Exception e) {
       System.out.println("MyPDFMerger: " + e);
+      if (document != null) {
+        try {
+          document.close();
+        } catch (Exception closeError) {
+          // the output is discarded below
+        }
+        new File(output).delete();
+      }
+      return;
     }
     if (document != null) {
       document.close();
