@@ -170,13 +170,14 @@ public class MyPDFWriter {
 		Printable printable=book.getPrintable(currentPage);
 		try {
 			printable.print(gr2,pageFormat,currentPage);
-			// g2 is only disposed when print succeeds; on a PrinterException it is left
-			// undisposed.
-			gr2.dispose();
 		}
 		catch (PrinterException exception) {
 			System.out.println("PROBLEME:"+exception);
 			BLog.log("ERROR:"+exception);
+		}
+		finally {
+			// g2 is disposed whether or not print succeeds.
+			gr2.dispose();
 		}
 	}
 	
@@ -206,6 +207,7 @@ public class MyPDFWriter {
 	 	}
 	 	catch(Exception e) {
 	 		e.printStackTrace();
+	 		result=false;
 		}
 
 	 	g2.dispose();
@@ -242,6 +244,7 @@ public class MyPDFWriter {
 		 	}
 		 	catch(Exception e) {
 		 		e.printStackTrace();
+		 		result=false;
 			}
 
 		 	g2.dispose();
