@@ -130,6 +130,7 @@ public class MyServiceUI {
         {
             PrintService[] services = PrintServiceLookup.lookupPrintServices(null,null);
             boolean find_service = false;
+            service = null;
             attributes = new HashPrintRequestAttributeSet( );
             // The Options page values are passed through pica2cm after an int cast, then
             // multiplied by 10 to get millimetres. The cast drops any fraction before conversion.
