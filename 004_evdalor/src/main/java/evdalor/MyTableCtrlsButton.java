@@ -61,8 +61,10 @@ public class MyTableCtrlsButton extends JButton {
             g3.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float) 0.4));
 
           g3.drawImage(grayImage, this.getWidth() / 2 - iconImage.getIconWidth() / 2, this.getHeight() / 2 - iconImage.getIconHeight() / 2, iconImage.getIconWidth(), iconImage.getIconHeight(), null);
+          g3.dispose();
         }
       }
+      g2.dispose();
     }
     // The hover fill goes under the buffer, which is translucent, so the tint shows around and
     // through the icon.
@@ -124,6 +126,7 @@ public class MyTableCtrlsButton extends JButton {
     grayImage = new BufferedImage(_iconImage.getIconWidth(), _iconImage.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
     Graphics2D g2 = grayImage.createGraphics();
     g2.drawImage(_iconImage.getImage(), 0, 0, _iconImage.getIconWidth(), _iconImage.getIconHeight(), null);
+    g2.dispose();
     // filter with a null destination returns a new image, replacing the ARGB copy.
     grayImage = grayScaleOp.filter(grayImage, null);
 
