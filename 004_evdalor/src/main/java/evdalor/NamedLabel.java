@@ -119,6 +119,9 @@ public class NamedLabel
         content.setSize(new Dimension(w, y));
         content.setText(this.contenu);
       } else {
+        content.setPreferredSize(null);
+        content.setMinimumSize(null);
+        content.setMaximumSize(null);
         content.setText(this.contenu);
       }
     }
