@@ -85,9 +85,9 @@ public class NamedTextField extends JPanel {
    * Same pattern as setTitle: null throws, an unchanged value does nothing.
    */
   public void setContent(String contenu) {
-    // The cache contenu is not updated when the user types into the field, so setting back a value
-    // equal to the last one set is ignored even if the field now shows other text.
-    if (contenu.compareTo(this.contenu) != 0) {
+    // The cache contenu is not updated when the user types into the field, so the live field text
+    // is also compared before the update is skipped.
+    if (contenu.compareTo(this.contenu) != 0 || !contenu.equals(content.getText())) {
       this.contenu = contenu;
       content.setText(this.contenu);
     }
