@@ -448,26 +448,29 @@ public class NwO_Page extends NwOPanelForge {
     void MiseEnPageSysteme_actionPerformed(ActionEvent e) {
         PrinterJob printJob = PrinterJob.getPrinterJob();
         // pageDialog returns the format it was given, unchanged, if the user cancels. In that case
-        // all six fields are overwritten with the default page's values rather than left as they
-        // were.
-        PageFormat pageFormat = printJob.pageDialog(printJob.defaultPage());
+        // the six fields are left as they were.
+        PageFormat defaultPage = printJob.defaultPage();
+        PageFormat pageFormat = printJob.pageDialog(defaultPage);
+        if (pageFormat == defaultPage) {
+            return;
+        }
         Paper pp = pageFormat.getPaper();
-        // Paper reports sizes in 1/72-inch units. Each value is rounded to int and passed through
-        // Options.pica2cm, so any fraction below one unit is lost.
-        hauteur.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pp.getHeight()))));
-        largeur.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pp.getWidth()))));
+        // PageFormat reports sizes in 1/72-inch units, with orientation applied. Each value is
+        // rounded to int and passed through Options.pica2cm, so any fraction below one unit is lost.
+        hauteur.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pageFormat.getHeight()))));
+        largeur.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pageFormat.getWidth()))));
         // The top and left margins are simply the imageable origin, so no subtraction is needed
         // here.
-        margeHaut.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pp.getImageableY()))));
-        margeGauche.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pp.getImageableX()))));
+        margeHaut.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pageFormat.getImageableY()))));
+        margeGauche.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pageFormat.getImageableX()))));
         // The bottom margin is what remains below the imageable area: height - (imageableY +
         // imageableHeight). For example, with a height of 842, imageableY of 72 and
-        // imageableHeight of 698, it is 842 - 770 = 72. Paper values are doubles and are rounded
+        // imageableHeight of 698, it is 842 - 770 = 72. PageFormat values are doubles and are rounded
         // to int before conversion.
-        margeBas.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pp.getHeight()-(pp.getImageableY()+pp.getImageableHeight())))));
+        margeBas.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pageFormat.getHeight()-(pageFormat.getImageableY()+pageFormat.getImageableHeight())))));
         // The right margin uses the same rule on the horizontal axis: width - (imageableX +
         // imageableWidth).
-        margeDroit.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pp.getWidth()-(pp.getImageableX()+pp.getImageableWidth())))));
+        margeDroit.setText(Compta.toPriceAmount(Options.pica2cm((int)Math.round(pageFormat.getWidth()-(pageFormat.getImageableX()+pageFormat.getImageableWidth())))));
     }
 
     URL selectedFileForBG = null;
