@@ -161,9 +161,16 @@ public class NwO_TVAModes extends NwOPanelForge
         exprTVA3.setText("exprTVA3.");
         exprTVA3.addFocusListener(new NwO_TVAModes_exprTVA3_focusAdapter(this));
         exprTVA3a.setPreferredSize(new Dimension(230, 19));
-        // exprTVA3a has no focus listener, so a label edited there is neither trimmed nor
-        // rechecked until another field loses focus.
+        // exprTVA3a trims its label and rechecks all modes when it loses focus, like the
+        // other label fields.
         exprTVA3a.setText("exprTVA4.");
+        exprTVA3a.addFocusListener(new FocusAdapter()
+        {
+            public void focusLost(FocusEvent e)
+            {
+                exprTVA3a_focusLost(e);
+            }
+        });
         jLabel10.setFont(new java.awt.Font("Dialog", 0, 10));
         jLabel10.setForeground(Color.black);
         jLabel10.setText("%,");
