@@ -2054,6 +2054,35 @@ public class NwOptionsDialog extends JDialog {
       Options.cmdPrintCommand=nwo_Systeme.getCommandPrintOption();
   }
   
+  /**
+   * Parses every field that getOptions reads as a plain number, so that nothing is written to
+   * Options when one of them holds invalid text.
+   */
+  private boolean numericFieldsValid() {
+    try {
+      Integer.parseInt(nwo_Polices.grandePolice.getText());
+      Integer.parseInt(nwo_Polices.petitePolice.getText());
+      Integer.parseInt(nwo_Echeance.jours.getText());
+      Integer.parseInt(nwo_Echeance.jours1.getText());
+      Integer.parseInt(nwo_Email.port.getText());
+      Integer.parseInt(nwo_Email.tempo.getText());
+      Long.parseLong(nwo_Numerotation.cntFacture.getText());
+      Long.parseLong(nwo_Numerotation.cntDevis.getText());
+      Long.parseLong(nwo_Numerotation.cntCommande.getText());
+      Long.parseLong(nwo_Numerotation.cntLivraison.getText());
+      Integer.parseInt(nwo_Systeme.nbDetails.getText());
+      Integer.parseInt(nwo_Systeme.nbArticles.getText());
+      Integer.parseInt(nwo_Locaux.DeviseDeci.getText());
+      Double.parseDouble(nwo_Locaux.DeviseTotMod.getText());
+      Integer.parseInt(nwo_Locaux.montantDeci.getText());
+      return true;
+    }
+    catch(NumberFormatException ex) {
+      MsgBox.ok(PZ.application,"Avertissement...","OptionPane.warningIcon","Un champ numérique contient une valeur non valide :\n"+ex.getMessage()+"\n\nVeuillez corriger cette valeur avant d'appliquer les options.","Continuer");
+      return false;
+    }
+  }
+
   /**Close the dialog*/
   void cancel() {
     dispose();
@@ -2078,6 +2107,7 @@ public class NwOptionsDialog extends JDialog {
    * dialog only reports success (Response=1) when no restart was needed.
    */
   void jButton2_actionPerformed(ActionEvent e) {
+    if(!numericFieldsValid()) return;
     getOptions();
     Options.propSave();
     if(restart) {
