@@ -339,14 +339,14 @@ public class Options
     private static boolean customFirstIndex = false;
 
     public static void setCustomFirstIndex (boolean iscustom) {
+        numberingEvent++;
         customFirstIndex = iscustom;
     }
 
     /**
-     * The getter, not the setter, bumps numberingEvent, so each read counts as a numbering event.
+     * The setter, not the getter, bumps numberingEvent, so only a change counts as a numbering event.
      */
     public static boolean isCustomFirstIndex() {
-        numberingEvent++;
         return customFirstIndex;
     }
 
@@ -1195,11 +1195,12 @@ public class Options
     {
         Compta euro = compta;
 
-        // propSave never writes "options_rev". propLoad therefore reads 0 on every start, and the
-        // QC migration condition depends on this.
+        // propSave writes "options_rev", so propLoad reads the stamped revision and the QC
+        // migration condition holds only once.
         Properties defSet = new Properties();
         Properties spoolSet = new Properties();
         OptColors.writer(defSet);
+        defSet.setProperty("options_rev",Integer.toString(options_rev));
         defSet.setProperty("defaultEditorFontSize",Integer.toString(defaultEditorFontSize));
         defSet.setProperty("show_prixAchat",show_prixAchat ? "TRUE" : "FALSE");
 
@@ -2779,8 +2780,8 @@ public class Options
     }
 
     /**
-     * sep is a regular expression, as used by String.split. Trailing empty fields are dropped, and
-     * each piece is trimmed.
+     * sep is a regular expression, as used by String.split. Trailing empty fields are kept, as
+     * callers pad rows with separators to reach a column count, and each piece is trimmed.
      */
     public static Vector StrSplitter(String r,String sep) {
         Vector lst = new Vector();
