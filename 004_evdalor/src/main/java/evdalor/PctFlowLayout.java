@@ -28,6 +28,8 @@ public class PctFlowLayout extends FlowLayout {
                     // Centres each component vertically in a row of the given height.
                     m.setLocation(x, y + (height - m.getHeight()) / 2);
                     x += m.getWidth() + getHgap();
+                } else {
+                    x += m.getWidth() + getHgap();
                 }
             }
         }
@@ -74,8 +76,8 @@ public class PctFlowLayout extends FlowLayout {
                 if (fullHeight) d.setSize(wdint, maxheight);
                 else
                     d.setSize(wdint, d.height);
+                m.setSize(d.width, d.height);
                 if (m.isVisible()) {
-                    m.setSize(d.width, d.height);
                     // The first component of a row is always placed, even if it is wider than the
                     // row.
                     if ((x == 0) || ((x + d.width) <= maxwidth)) {
@@ -91,6 +93,8 @@ public class PctFlowLayout extends FlowLayout {
                         rowh = d.height;
                         start = i;
                     }
+                } else if (x > 0) {
+                    x += getHgap();
                 }
                 // Invisible components still advance x, so they keep their channel position on the
                 // row.
