@@ -87,6 +87,7 @@ public class RoundButton extends JButton
 																					  new Point(0,h/2),new Color(border1.getRed(),border1.getGreen(),border1.getBlue(),64));
 		ng2.setPaint(gpxbt);
 		ng2.drawRoundRect(-x1, 1, w1+x2+x1,h-2, roundBorderDiameter, roundBorderDiameter);
+		ng2.dispose();
 
 		Graphics2D ngbb = (Graphics2D)g2.create();
 		ngbb.setClip(0,h/2,getWidth(),h);
@@ -96,6 +97,7 @@ public class RoundButton extends JButton
 		ngbb.setPaint(gpxbb);
 
 		ngbb.drawRoundRect(-x1, 1, w1+x2+x1,h-3, roundBorderDiameter, roundBorderDiameter);
+		ngbb.dispose();
 
 		g2.setPaint(border0);
 		g2.drawRoundRect(-x1, 0, w1+x2+x1, h1, roundBorderDiameter, roundBorderDiameter);
@@ -117,6 +119,7 @@ public class RoundButton extends JButton
 		// The background is drawn before the superclass paints, and content-area filling is off in
 		// jbInit so it is not painted over.
 		super.paintComponent(g3);
+		g3.dispose();
 	}
 
 	/**
