@@ -66,9 +66,9 @@ public class RoundToggleButton extends JToggleButton{
 			x1 = roundDiameter;
 		if (rightConnected)
 			x2 = roundDiameter;
-		// The background colours are read once and cached; later setBackground calls are not
-		// picked up, because nothing resets bg.
-		if (bg == null){
+		// The background colours are cached and rebuilt whenever the component background
+		// differs from the cached one.
+		if (bg == null || !bg.equals(getBackground())){
 			bg = getBackground();
 			bg1 = bg.darker();
 			gp = null;
