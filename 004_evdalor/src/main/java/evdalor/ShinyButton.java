@@ -183,6 +183,7 @@ public class ShinyButton extends JButton
                 ng2.setClip(0,0,getWidth(),h2);
                 ng2.setPaint(gp);
                 ng2.fillRoundRect(-x1,2,w1+x2+x1,h-4,roundDiameter,roundDiameter);
+                ng2.dispose();
 
                 // lower half
                 // ...........
@@ -191,6 +192,7 @@ public class ShinyButton extends JButton
                 ng2.setClip(0,h2,getWidth(),getHeight()-h2);
                 ng2.setPaint(gp1);
                 ng2.fillRoundRect(-x1,2,w1+x2+x1,h-4,roundDiameter,roundDiameter);
+                ng2.dispose();
 
                 // edge
                 // ......
@@ -240,6 +242,7 @@ public class ShinyButton extends JButton
                     g3.drawImage(grayImage,getWidth()/2-iconImage.getIconWidth()/2,getHeight()/2-iconImage.getIconHeight()/2,iconImage.getIconWidth(),iconImage.getIconHeight(),null);
                 }
             }
+            g2.dispose();
         }
 
         Graphics2D g2=(Graphics2D)g;
@@ -269,7 +272,10 @@ public class ShinyButton extends JButton
         grayImage=new BufferedImage(iconImage.getIconWidth(),iconImage.getIconHeight(),BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2=grayImage.createGraphics();
         g2.drawImage(iconImage.getImage(),0,0,iconImage.getIconWidth(),iconImage.getIconHeight(),null);
+        g2.dispose();
         grayImage=grayScaleOp.filter(grayImage,null);
+        vgBuffer=null;
+        repaint();
     }
 
     /**
