@@ -178,6 +178,7 @@ public class ShinyLabel extends JLabel
                 ng2.setClip(0,0,getWidth(),h2);
                 ng2.setPaint(gp);
                 ng2.fillRoundRect(-x1,2,w1+x2+x1,h-3-1,roundDiameter,roundDiameter);
+                ng2.dispose();
 
                 // lower half
                 // ...........
@@ -186,6 +187,7 @@ public class ShinyLabel extends JLabel
                 ng2.setClip(0,h2,getWidth(),getHeight()-h2);
                 ng2.setPaint(gp1);
                 ng2.fillRoundRect(-x1,2,w1+x2+x1,h-3-1,roundDiameter,roundDiameter);
+                ng2.dispose();
 
                 // edge
                 // ......
@@ -226,6 +228,7 @@ public class ShinyLabel extends JLabel
                     g2.drawImage(grayImage,getWidth()/2-iconImage.getIconWidth()/2,getHeight()/2-iconImage.getIconHeight()/2,iconImage.getIconWidth(),iconImage.getIconHeight(),null);
                 }
             }
+            g2.dispose();
         }
 
         Graphics2D g2=(Graphics2D)g;
@@ -251,7 +254,10 @@ public class ShinyLabel extends JLabel
         grayImage=new BufferedImage(iconImage.getIconWidth(),iconImage.getIconHeight(),BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2=grayImage.createGraphics();
         g2.drawImage(iconImage.getImage(),0,0,iconImage.getIconWidth(),iconImage.getIconHeight(),null);
+        g2.dispose();
         grayImage=grayScaleOp.filter(grayImage,null);
+        vgBuffer=null;
+        repaint();
     }
 
     public void setEnabled(boolean status)
