@@ -158,11 +158,13 @@ public class ShinyPanel extends JPanel {
             ng2.setClip(0, 0, this.getWidth(), h2);
             ng2.setPaint(gp);
             ng2.fillRoundRect(-x1, 2, w1 + x2 + x1, h - 3 - 1, roundDiameter, roundDiameter);
+            ng2.dispose();
 
             ng2 = (Graphics2D)g2.create();
             ng2.setClip(0, h2, this.getWidth(), this.getHeight() - h2);
             ng2.setPaint(gp1);
             ng2.fillRoundRect(-x1, 2, w1 + x2 + x1, h - 3 - 1, roundDiameter, roundDiameter);
+            ng2.dispose();
 
             /* BORDER **************************************************************************/
             g2.setPaint(gp2);
@@ -180,6 +182,7 @@ public class ShinyPanel extends JPanel {
             if (rightConnected) { g2.setPaint(new Color(border0.getRed(), border0.getGreen(),
                     border0.getBlue(), 96));
                 g2.drawLine(w1, 0, w1, h1);} //bord mitoyen droit
+            g2.dispose();
         }
 
         Graphics2D g2 = (Graphics2D)g;
