@@ -36,6 +36,7 @@ public class ShinySeparator extends JComponent {
             for (j=h; j <= step/2 ;j++)
                 g4a.drawLine(0, i-j, w, -w + i-j);
         }  
+        g4a.dispose();
         
         Graphics2D g4b = (Graphics2D)g2.create(2, 3, w-3, h2-4);
         //hachures lumineuses
@@ -44,6 +45,7 @@ public class ShinySeparator extends JComponent {
             for (j=h; j <= step/2 ;j++)
                 g4b.drawLine(0, i+j, w, -w + i+j);
         }
+        g4b.dispose();
         
         if (drawExpendIcon) {           
             // The icon shows the action available: collapse while expanded, expand while
@@ -51,6 +53,7 @@ public class ShinySeparator extends JComponent {
             ImageIcon sIcon = (expended)?UnExpendIcon:ExpendIcon;
             Graphics2D g3 = (Graphics2D)g2.create();                    
             g3.drawImage(sIcon.getImage(), w/2-sIcon.getIconWidth()/2, 1 + h2/2 - sIcon.getIconHeight() / 2, sIcon.getImageObserver());
+            g3.dispose();
         }
     }
 
