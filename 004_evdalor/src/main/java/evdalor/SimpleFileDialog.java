@@ -322,12 +322,12 @@ public class SimpleFileDialog extends JDialog {
       if (files[i].isFile()){
         String fname=files[i].getName();
         if (fname.endsWith(getFileExt())){
-          // The list shows decoded names that still carry the extension, as the comparison below
-          // appends the extension once more.
+          // The list shows decoded names that still carry the extension, as does the current file
+          // name used in the comparison below.
           fname=decodeFileName(fname);
           vfiles.addElement(fname);
           // Selects the last listed file whose name matches the current file name.
-          if ((fname+getFileExt()).compareTo(getFileName())==0)
+          if (fname.compareTo(getFileName())==0)
             autoselect=vfiles.size()-1;
         }
       }
