@@ -691,10 +691,11 @@ abs(Compta.parse(depdevis))));
 
 	private void setPage(String page) {
 		String source = null;
+		BufferedInputStream inputStream = null;
 		try {
 			final int BUFFER = 2048;
 			byte data[] = new byte[BUFFER];
-			BufferedInputStream inputStream = openInputStream(ExtHTMLBuilder.myURL(page));
+			inputStream = openInputStream(ExtHTMLBuilder.myURL(page));
 			ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 			int count;
 			// read returns -1 only at end of stream. If openInputStream returned null, this line
@@ -712,7 +713,11 @@ abs(Compta.parse(depdevis))));
 
 		} catch (Exception ex) {
 		ex.printStackTrace();
-	}
+	} finally {
+			if (inputStream != null) {
+				try { inputStream.close(); } catch (Exception e) { e.printStackTrace(); }
+			}
+		}
 
 		// The base URL is set before setText so that relative images and links in the page resolve
 		// against the page's own location.
