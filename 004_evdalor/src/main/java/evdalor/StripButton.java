@@ -55,7 +55,11 @@ extends JButton
       // Disabled buttons draw their label and icon at 40% opacity.
       g3.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.4f));
     }
-    super.paintComponent(g3);
+    try {
+      super.paintComponent(g3);
+    } finally {
+      g3.dispose();
+    }
   }
 
   static Color gray1 = new Color(96,96,96);
@@ -192,7 +196,7 @@ extends JButton
    * Clears the hover and resets the tooltip flag on leaving.
    */
   void this_mouseExited(MouseEvent e) {
-    if (this.isEnabled()) {
+    if (this.isEnabled() || halloAlpha != 0) {
       halloAlpha=0;
       repaint();
     }
