@@ -118,6 +118,7 @@ extends JButton
       ImageIcon sIcon = pane_extended?UnExpendIcon:StripPanel.ExpendIcon;
       Graphics2D g3 = (Graphics2D)g2.create();
       g3.drawImage(sIcon.getImage(),4,(this.getHeight()/2)-(sIcon.getIconHeight()/2),sIcon.getImageObserver());
+      g3.dispose();
     }
     super.paintComponent(g);
   }
