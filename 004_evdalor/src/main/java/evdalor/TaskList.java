@@ -63,10 +63,17 @@ class TaskList
        public void run(){
          Task runnable = null;
          Task task = null;
-         synchronized (pipeline) {
-           for (; pipeline.size() > 0; ) {
-             runnable = (Task) pipeline.remove(0);
-             String name = (String) pipeName.remove(0);
+         synchronized (drainLock) {
+           for (;;) {
+             String name;
+             synchronized (pipeline) {
+               // A running delay timer pauses the queue; the timer resumes it later.
+               if (pipeline.size() == 0 || delayedTimer.isRunning()) {
+                 break;
+               }
+               runnable = (Task) pipeline.remove(0);
+               name = (String) pipeName.remove(0);
+             }
                // Unnamed tasks, as queued by invoke, are not logged.
                if (name.length() > 0) {
                  System.out.println("TaskStack: starting Invoker " + name);
@@ -78,8 +85,8 @@ class TaskList
 
                try {
                  if (runnable.isBlocking()) {
-                   // Blocking tasks finish before the next one starts. The lock is held meanwhile,
-                   // so a task that queues work would deadlock.
+                   // Blocking tasks finish before the next one starts. The queue lock is not held
+                   // meanwhile, so a task may queue work.
                    SwingUtilities.invokeAndWait(runnable);
                  }
                  else {
@@ -149,5 +156,6 @@ class TaskList
 
   public static Vector pipeline = new Vector();
   public static Vector pipeName = new Vector();
+  private static final Object drainLock = new Object();
   public static Task onAfterTask = null;
 }
