@@ -111,7 +111,7 @@ public class TestJCharts extends JFrame {
       null, "Mois", "CA",
       dataset, PlotOrientation.VERTICAL,
       true, true, false);
-    PiePlot3D piePlot2 = (PiePlot3D) chart.getPlot();
+    CategoryPlot piePlot2 = (CategoryPlot) chart2.getPlot();
     piePlot2.setForegroundAlpha(0.66f);
     jPanel3.add(new ChartPanel(chart2), BorderLayout.CENTER);
 
