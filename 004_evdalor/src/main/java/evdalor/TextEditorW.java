@@ -237,8 +237,11 @@ public class TextEditorW extends JDialog {
     if (fname != null) {
       try {
         FileWriter fw = new FileWriter(fname);
-        fw.write(HtmlDoc.checkBodyText(jEditorPane1.getBodyText()));
-        fw.close();
+        try {
+          fw.write(HtmlDoc.checkBodyText(jEditorPane1.getBodyText()));
+        } finally {
+          fw.close();
+        }
         MsgBox.ok(PZ.application, "Enregistrer...", "OptionPane.informationIcon",
           "Le fichier a été enregistré.", "Continuer");
       } catch(IOException ex) {
@@ -270,12 +273,15 @@ public class TextEditorW extends JDialog {
         BufferedReader br = new BufferedReader(fr);
         String line;
         boolean eof = false;
-        while (!eof) {
-          line = br.readLine();
-          if (line == null) eof = true;
-          else ntxt = ntxt.concat(line.concat("\n"));
+        try {
+          while (!eof) {
+            line = br.readLine();
+            if (line == null) eof = true;
+            else ntxt = ntxt.concat(line.concat("\n"));
+          }
+        } finally {
+          br.close();
         }
-        br.close();
         jEditorPane1.setBodyText(
           HtmlDoc.checkBodyText(ntxt)
         );
