@@ -58,6 +58,7 @@ public class TitledMetalPanel extends JPanel {
         // The clip keeps the title bar from drawing below titleHeight into the content area.
         g2.setClip(0, 0, getWidth(), this.titleHeight);
         titleBar.paintComponent(g2);
+        g2.dispose();
     }
 
     @Override
