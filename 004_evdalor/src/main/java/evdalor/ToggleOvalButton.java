@@ -102,6 +102,7 @@ public class ToggleOvalButton extends JButton {
             g2.setPaint(gp2);
             g2.drawLine(getWidth()-1, 2, getWidth()-1,ht-2);
         }
+        g2.dispose();
         // Text and icon are painted last, over the custom face; borders and content area are
         // disabled in jbInit.
         super.paintComponent(g);
