@@ -128,8 +128,10 @@ public class VCard {
     clt.setDenomination(getVal(sb,"ORG;FN".split(";"),false).replace(';',' ').trim());
     clt.setTelephone1(getVal(sb,"TEL;WORK;VOICE;PREF".split(";"),false));
     clt.setFax(getVal(sb,"WORK;FAX".split(";"),true));
-    clt.setEmail(getVal(sb,"EMAIL;WORK".split(";"),false));
-    String tmpbuf[] = getVal(sb,"ADR;WORK".split(";"),false).split(";");
+    String email = getVal(sb,"EMAIL;WORK".split(";"),true);
+    if( email.length()==0 ) email = getVal(sb,"EMAIL".split(";"),false);
+    clt.setEmail(email);
+    String tmpbuf[] = getVal(sb,"ADR;WORK".split(";"),false).split(";", -1);
     // A structured ADR value has 7 parts; shorter values leave the address fields unset.
     if( tmpbuf.length>=7 ) {
       clt.setAdresse(tmpbuf[2]);
