@@ -98,10 +98,11 @@ public class XmlDoc {
     try {
       Transformer t = tfact.newTransformer();
       DOMSource src = new DOMSource(doc);
-      // The stream is not closed here.
-      OutputStream out = new FileOutputStream(fileName);
-      StreamResult res = new StreamResult(out);
-      t.transform(src,res);
+      // The stream is closed when the transform ends.
+      try (OutputStream out = new FileOutputStream(fileName)) {
+        StreamResult res = new StreamResult(out);
+        t.transform(src,res);
+      }
     }
 
     catch(Exception e) {
