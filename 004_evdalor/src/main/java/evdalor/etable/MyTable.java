@@ -63,7 +63,7 @@ public class MyTable extends JTable
       public boolean isCellEditable(int row, int col)
       {
          boolean res = true;
-         Object o = mytable.getColumnModel().getColumn(col).getCellRenderer();
+         Object o = mytable.getColumnModel().getColumn(mytable.convertColumnIndexToView(col)).getCellRenderer();
          
          if (o instanceof MyTableCellRenderer)
          {
