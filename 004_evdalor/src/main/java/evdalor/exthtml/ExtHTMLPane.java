@@ -582,6 +582,7 @@ public void grabFocus() {
     try {
     inputElements = null;
     onMouseElements = null;
+    sourceCode = ( source != null ) ? source : "";
     verbose( this, "SetText() BEGIN:" );
     // A hand cursor or tooltip painter left over from the old page is cleared, because no
     // hyperlink EXITED event will arrive for content that is about to be replaced.
@@ -602,7 +603,7 @@ public void grabFocus() {
     if ( baseURL != null ) doc.setBase( baseURL );
     // Occurrences of {@BASEURL} in the source are replaced by the base URL, or by "." when none is
     // set.
-    src = replaceCSeq( src, "{@BASEURL}", (baseURL!=null)?baseURL.toString():"." );
+    if ( src != null ) src = replaceCSeq( src, "{@BASEURL}", (baseURL!=null)?baseURL.toString():"." );
 
     try {
       // A null or empty source is not read, so the pane gets the empty default document.
@@ -649,7 +650,7 @@ public void grabFocus() {
     String res = source;
     if ( values != null ) res = values.sourceFusion( source );
     // A null result from the merge leaves the current page unchanged.
-    if ( res != null ) setText( res );
+    if ( res != null ) { setText( res ); sourceCode = source; }
   }
   
   /**
@@ -1094,7 +1095,7 @@ public void grabFocus() {
           for ( int i = 0 ; i < childCount ; i++ ) {
             res = markView( v.getView( i ), pad, spac, false, ctview, ncached_rect, ncached_offset );
             if ( res != null ) {
-              if ( res2 == null ) res2 = res;
+              if ( res2 == null ) res2 = new Rectangle( res );
               else {
                 autoGrow_A( res2, res );
               }
@@ -1199,6 +1200,7 @@ public void grabFocus() {
         Rectangle ncached_rect = null;
         int ncached_offset = 0;
         for ( int i = 0 ; i < childCount ; i++ ) {
+          if ( compil ) markview_turbo.remove( v.getView( i ) );
           res = markView( v.getView( i ), pad, spac, compil, ctview, ncached_rect, ncached_offset );
           if ( res != null ) autoGrow_A( rowWindowCopy, res );
         }
