@@ -108,7 +108,7 @@ public class Objectize {
         if (fs.indexOf("ITALIC")>=0)
                 style=style+Font.ITALIC;
         Font f=comp.getFont();
-        comp.setFont(new Font(f.getFontName(),style,f.getSize()));
+        comp.setFont(new Font(f.getFamily(),style,f.getSize()));
     }
 
     public void setCompImage(String baseURL, String filename)
