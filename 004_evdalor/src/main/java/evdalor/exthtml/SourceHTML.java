@@ -1,6 +1,7 @@
 package evdalor.exthtml;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -51,11 +52,14 @@ public class SourceHTML{
 			InputStream inputStream = connection.getInputStream();
 			BufferedInputStream in = new BufferedInputStream(inputStream);
 
-            // available() only reports bytes readable without blocking, so a slow or network
-            // stream can be cut short, and a single read may fill less than the buffer.
-            int Available = in.available();
-            byte[] b = new byte[Available];
-            in.read(b);
+            // Reads until the end of the stream, since available() only reports bytes readable
+            // without blocking and a slow or network stream would otherwise be cut short.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            int c;
+            while ((c = in.read()) != -1){
+                bytes.write(c);
+            }
+            byte[] b = bytes.toByteArray();
             // Decoded with the platform default charset.
             source = new String(b);
             inputStream.close();
