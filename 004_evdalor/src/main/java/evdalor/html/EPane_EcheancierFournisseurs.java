@@ -163,7 +163,7 @@ public class EPane_EcheancierFournisseurs implements Generable {
                 String task[] = (alltasks.length() > 0) ? (alltasks.split("\n")) : null;
                 // The fields are read before the prompt, and the flag, date and amount are written
                 // back as they were read.
-                String task_fields[] = (task[index]+" \t \t \t \t \t ").split("\t");
+                String task_fields[] = (task[index]+"\t \t \t \t \t ").split("\t");
                 if ((r = MsgBox.prompt(PZ.application, "Modifier l'échéance...", "OptionPane.questionIcon", "Veuillez introduire la description de l'échéance ci-dessous...", task_fields[2])) != null) {
                     task[index] = task_fields[0] + "\t" + task_fields[1] + "\t" + r + "\t" + task_fields[3];
                 } else return;
@@ -179,7 +179,7 @@ public class EPane_EcheancierFournisseurs implements Generable {
                 String r;
                 String alltasks = HWidget.getWidget(myId).getProperties().get("alltasks", "");
                 String task[] = (alltasks.length() > 0) ? (alltasks.split("\n")) : null;
-                String task_fields[] = (task[index]+" \t \t \t \t \t ").split("\t");
+                String task_fields[] = (task[index]+"\t \t \t \t \t ").split("\t");
                 if ((r = MsgBox.prompt(PZ.application, "Modifier l'échéance...", "OptionPane.questionIcon", "Veuillez introduire la date de l'échéance ci-dessous...", task_fields[1])) != null) {
                     // The date is normalised the same way as when a task is added. A date change
                     // can move the task because of the re-sort on store.
