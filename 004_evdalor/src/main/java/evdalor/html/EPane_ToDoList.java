@@ -76,9 +76,9 @@ public class EPane_ToDoList implements evdalor.html.Generable
             // Add last line with placeholder for new task
             //
             table += "<tr>"
-                   + "<td align=\"left\" valign=\"top\" width=\"3%\" style=\""+evdalor.html.HtmlGen.altBackground(cnt+1)+"\"><a href=\"!@ "+myId+" ADD NEW\">"+evdalor.html.HtmlGen._img_("add22.png")+"</a></td>"
-                   + "<td align=\"left\" valign=\"middle\" width=\"94%\" style=\""+evdalor.html.HtmlGen.altBackground(cnt+1)+"\"><a href=\"!@ "+myId+" ADD NEW\">Ajouter une nouvelle t\u00e2che...</a></td>"
-                   + "<td align=\"left\" valign=\"top\" width=\"3%\" style=\""+evdalor.html.HtmlGen.altBackground(cnt+1)+"\">"+evdalor.html.HtmlGen._img_filler(22,22)+"</td>"
+                   + "<td align=\"left\" valign=\"top\" width=\"3%\" style=\""+evdalor.html.HtmlGen.altBackground(cnt)+"\"><a href=\"!@ "+myId+" ADD NEW\">"+evdalor.html.HtmlGen._img_("add22.png")+"</a></td>"
+                   + "<td align=\"left\" valign=\"middle\" width=\"94%\" style=\""+evdalor.html.HtmlGen.altBackground(cnt)+"\"><a href=\"!@ "+myId+" ADD NEW\">Ajouter une nouvelle t\u00e2che...</a></td>"
+                   + "<td align=\"left\" valign=\"top\" width=\"3%\" style=\""+evdalor.html.HtmlGen.altBackground(cnt)+"\">"+evdalor.html.HtmlGen._img_filler(22,22)+"</td>"
                    + "</tr>";
 
             // Closes the table
@@ -128,12 +128,13 @@ public class EPane_ToDoList implements evdalor.html.Generable
             // come from links built from the stored list.
             String[] task = alltasks.length() > 0 ? alltasks.split("\n") : null;
             String[] task_fields = (task[index]+" \t \t \t \t \t ").split("\t");
+            String desc = task_fields[1].endsWith(" ") ? task_fields[1].substring(0, task_fields[1].length()-1) : task_fields[1];
             // Rebuilding the entry keeps only the first two fields; anything after a second tab is
             // dropped.
             if (task_fields[0].equals("1")) // toggles task status
-                task[index] = "0"+"\t"+task_fields[1];
+                task[index] = "0"+"\t"+desc;
             else
-                task[index] = "1"+"\t"+task_fields[1];
+                task[index] = "1"+"\t"+desc;
             // Re-joining with "\n" only between entries keeps the same format that ADD writes.
             alltasks = "";
             for (int i = 0; i < task.length; i++)
