@@ -340,11 +340,10 @@ public class HtmlBase
 	{
 		ImageIcon imIcon=null;
 		double res=1.0d;
-		try
+		try (InputStream inb = new URL(src).openStream())
 		{
 			// Reads the whole image from the URL into memory. On any failure the ratio stays 1.0.
 			// The result is height divided by width.
-			InputStream inb = new URL(src).openStream();
 			ByteArrayOutputStream bo=new ByteArrayOutputStream();
 			byte[] tmp=new byte[2048];
 			int bytesRead=0;
