@@ -527,8 +527,14 @@ public static String getBody(String src)
 
 
 			RandomAccessFile fw=new RandomAccessFile(fileName, "rw");
-			fw.write(htmlSrc.getBytes(encode));
-			fw.close();
+			try
+			{
+				fw.write(htmlSrc.getBytes(encode));
+			}
+			finally
+			{
+				fw.close();
+			}
 			status=true;
 
 		}
