@@ -537,7 +537,7 @@ public class HtmlGen {
       "<img src=\""+
       _docIcon_(fact)+
       "\"></td>"+
-      "<td align=\"lcenter\" valign=\"middle\" width=\"16%\" style=\""+sx+"\">"+
+      "<td align=\"center\" valign=\"middle\" width=\"16%\" style=\""+sx+"\">"+
       fact.NumtoString()+
       "</td>"+
       "<td align=\"center\" valign=\"middle\" width=\"10%\" style=\""+sx+"\">"+
