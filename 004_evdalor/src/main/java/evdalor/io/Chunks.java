@@ -9,7 +9,7 @@ public class Chunks {
 	
 	private Hashtable                chunks      = new Hashtable();
 	private final float              loadfactor  = 0.75f;
-	private ArrayList                serials     = null;
+	private ArrayList                serials     = new ArrayList();
 	private int mem_corruptions = 0;
 	
 	public Chunks() {
