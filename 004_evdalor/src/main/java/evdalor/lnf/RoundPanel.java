@@ -53,7 +53,7 @@ public class RoundPanel extends JPanel {
 
     public void paintComponent(Graphics g) {
         // Works on a copy so paint settings made here do not leak into later painting that shares
-        // g; the copy is never disposed.
+        // g; the copy is disposed when painting ends.
         Graphics2D g2 = (Graphics2D) g.create();
 
         PZ.compatibleGfx(g2);
@@ -116,6 +116,8 @@ public class RoundPanel extends JPanel {
                     w - (fondIcon.getIconWidth() + 6),
                     h - (fondIcon.getIconHeight() + 6), null);
         }
+
+        g2.dispose();
     }
 
     /**
