@@ -135,6 +135,7 @@ public class MyPDFWriter {
         // Page size and margins are taken from the pane's format before pages are drawn.
         document.setPageSize(new Rectangle((float)pep.getPageFormat().getWidth(),(float)pep.getPageFormat().getHeight()));
         document.setMargins((float)pep.getPageFormat().getImageableX(),(float)pep.getPageFormat().getImageableY(),0f,0f);
+        document.newPage();
 
         float w = document.getPageSize().getWidth();
         float h = document.getPageSize().getHeight();
