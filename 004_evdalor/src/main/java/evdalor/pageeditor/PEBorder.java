@@ -84,9 +84,9 @@ public class PEBorder {
     }
 
     PEBorder createClone() {
-        // The constructor sets strokeset whenever the width is at least 0, so a clone may count as
-        // stroked when the source did not.
-        PEBorder peo = new PEBorder(master, padding, color, strokeWidth, x0, y0, x1, y1);
+        // The constructor sets strokeset whenever the width is at least 0, so an unset width is
+        // passed as -1.
+        PEBorder peo = new PEBorder(master, padding, color, strokeset ? strokeWidth : -1, x0, y0, x1, y1);
         peo.setType(this.getType());
         return peo;
     }
@@ -106,6 +106,7 @@ public class PEBorder {
     void setColor(Color color) {
         this.color = color;
         colorRGB = color.getRGB();
+        designHashed = false;
     }
 
     final private Color getColor() {
@@ -113,7 +114,7 @@ public class PEBorder {
     }
 
     /**
-     * The path is built once; later coordinate changes in line, box or concat do not rebuild it.
+     * The path is built once and rebuilt after line, box or concat change the coordinates.
      */
     private GeneralPath makePath() {
         if (path == null) {
@@ -144,6 +145,7 @@ public class PEBorder {
         type = TYPE_LINE;
         setDirection();
         coordsHashed = false;
+        path = null;
     }
 
     void box(int x0, int y0, int x1, int y1) {
@@ -154,6 +156,7 @@ public class PEBorder {
         type = TYPE_BOX;
         setDirection();
         coordsHashed = false;
+        path = null;
     }
 
     /**
@@ -168,6 +171,7 @@ public class PEBorder {
             x1 = x1 > bord.x1 ? x1 : bord.x1;
         }
         coordsHashed = false;
+        path = null;
     }
 
     private void setDirection() {
@@ -244,6 +248,7 @@ public class PEBorder {
             stroke = null;
             strokeWidth = width;
             strokeset = true;
+            designHashed = false;
         }
         computPPad();
     }
@@ -292,10 +297,12 @@ public class PEBorder {
     }
 
     /**
-     * Does not refresh ppad or designHash, so both keep the old padding until recomputed.
+     * Also refreshes ppad and clears the cached designHash.
      */
     void setPadding(int padding) {
         this.padding = padding;
+        computPPad();
+        designHashed = false;
     }
 
     private boolean designHashed = false;
