@@ -22,6 +22,7 @@ public class PEObject
 				
 				g2.translate(rectangle.getX()+1, rectangle.getY()+1);
 				component.paint(g2);
+				g2.dispose();
 			}
 	
 		/**
@@ -34,6 +35,7 @@ public class PEObject
 				
 				g2.translate(rectangle.getX()+1, rectangle.getY()+1);
 				((PaintingInBg)component).paintInBg(g2);
+				g2.dispose();
 			}
 	
 
