@@ -545,8 +545,8 @@ public class PEObjects
 							}catch(Exception e){}
 					}
 
-				// Reads pc without clearing, so with no match in this round it reports the
-				// previous round's count.
+				// Clears first, so with no match in this round it reports zero.
+				blist.clear();
 				return(blist.pc > 0);
 			}
 		
@@ -643,9 +643,10 @@ public class PEObjects
 												
 						t = bo.y0;
 						bo.y0 = autoAdjustY(bo.y0);
-						// y1 is snapped only when it equals the old y0, that is, for a horizontal
-						// line.
+						// A border with both y ends equal keeps them equal after snapping.
 						if(t == bo.y1)
+							bo.y1 = bo.y0;
+						else
 							bo.y1 = autoAdjustY(bo.y1);
 						
 
