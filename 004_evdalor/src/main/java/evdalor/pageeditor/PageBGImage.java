@@ -82,6 +82,7 @@ public class PageBGImage extends PagePane
 						g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,1.0f));
 						g2.drawImage(logo,xlogo, ylogo , nowLogoW, nowLogoH,imIcon.getImageObserver());
 					}
+				g2.dispose();
 			}
 		
 		
@@ -98,7 +99,8 @@ public class PageBGImage extends PagePane
 					
 						if(imIcon == null)
 		  					{
-									InputStream inb = new URL(this._src).openStream();
+									try (InputStream inb = new URL(this._src).openStream())
+									{
 									
 					        ByteArrayOutputStream out = new ByteArrayOutputStream();
 					        byte[] tmp = new byte[2048];
@@ -106,6 +108,7 @@ public class PageBGImage extends PagePane
 					        while ((len=inb.read(tmp))>=0)
 					            out.write(tmp,0,len);
 									imIcon = new ImageIcon(out.toByteArray());
+									}
 									System.out.println("CREATE imIconSet : "+imIcon);
 								} else
 								System.out.println("USE CACHED imIconSet : "+imIcon);
