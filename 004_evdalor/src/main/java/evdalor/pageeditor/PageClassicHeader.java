@@ -224,6 +224,8 @@ public class PageClassicHeader extends PagePane implements PaintingInBg{
 					}
 			   }
 			   
+			   g2.dispose();
+			   vGraphics.dispose();
 			   // The cache is filled only after a full redraw, so a failure part way through
 			   // leaves the previous signature and forces another attempt.
 			   cacheSignature=getSignature();
@@ -237,6 +239,7 @@ public class PageClassicHeader extends PagePane implements PaintingInBg{
 			}else{
 				g2x.drawImage(vgBuffer,0,0,getWidth(),getHeight(),null);
 			}
+			g2x.dispose();
 		}catch(Exception ex){ ex.printStackTrace(); }
 	}
 
@@ -287,6 +290,7 @@ public class PageClassicHeader extends PagePane implements PaintingInBg{
 				g2x.drawLine(0,0,getWidth(),0);
 				g2x.setStroke(olds);
 			}
+			g2x.dispose();
 
 
 
@@ -507,7 +511,9 @@ public class PageClassicHeader extends PagePane implements PaintingInBg{
 				int bytesRead=0;
 				// The whole stream is read into memory before the icon is built, so ImageIcon gets
 				// complete bytes rather than a partially loaded URL.
-				while((bytesRead=inb.read(b))>=0){ bo.write(b,0,bytesRead); }
+				try{
+					while((bytesRead=inb.read(b))>=0){ bo.write(b,0,bytesRead); }
+				}finally{ inb.close(); }
 				imIcon=new ImageIcon(bo.toByteArray());
 				System.out.println(" * PageClassicHeader: CREATE IconSet : "+imIcon);
 			}else{
