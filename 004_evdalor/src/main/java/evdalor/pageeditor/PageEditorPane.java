@@ -242,6 +242,7 @@ public class PageEditorPane extends JEditorPane {
 		}
 		if(preMarkup!=null)
 			preMarkup.paintBGImages(g2);
+		g2.dispose();
 	}
 
 	/**
@@ -267,6 +268,7 @@ public class PageEditorPane extends JEditorPane {
 		getUI().update(g, this);
 		if(preMarkup!=null)
 			preMarkup.paintAll(g2);
+		g2.dispose();
 	}
 
 	// ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
@@ -393,28 +395,31 @@ public class PageEditorPane extends JEditorPane {
 		URL file=url;
 
 		URLConnection con=file.openConnection();
-		String encode=con.getContentEncoding();
+		String encode=charsetOf(con.getContentType());
 		InputStream con1=con.getInputStream();
 
 		BufferedInputStream in=new BufferedInputStream(con1);
 		ByteArrayOutputStream out=new ByteArrayOutputStream();
-		int re=1;
-		byte[] xx=new byte[2048];
+		try {
+			int re=1;
+			byte[] xx=new byte[2048];
 
-		while(re>=0) {
-			re=con1.read(xx);
-			if(re>=0)
-				out.write(xx, 0, re);
+			while(re>=0) {
+				re=con1.read(xx);
+				if(re>=0)
+					out.write(xx, 0, re);
+			}
+			out.flush();
+
+			if(encode!=null)
+				source=new String(out.toByteArray(), encode);
+			else
+				source=out.toString();
+		} finally {
+			con1.close();
+			in.close();
+			out.close();
 		}
-		out.flush();
-
-		if(encode!=null)
-			source=new String(out.toByteArray(), encode);
-		else
-			source=out.toString();
-		con1.close();
-		in.close();
-		out.close();
 		// The charset directive inside the page is ignored, because the text has already been
 		// decoded to a String.
 		getDocument().putProperty("IgnoreCharsetDirective", Boolean.TRUE);
@@ -425,6 +430,21 @@ public class PageEditorPane extends JEditorPane {
 		setText(source);
 		clearStatus();
 		revalidate();
+	}
+
+	private static String charsetOf(String contentType) {
+		if(contentType==null)
+			return null;
+		int i=contentType.toLowerCase().indexOf("charset=");
+		if(i<0)
+			return null;
+		String cs=contentType.substring(i+8).trim();
+		int j=cs.indexOf(';');
+		if(j>=0)
+			cs=cs.substring(0, j).trim();
+		if(cs.length()>1&&cs.startsWith("\"")&&cs.endsWith("\""))
+			cs=cs.substring(1, cs.length()-1);
+		return cs.length()>0 ? cs : null;
 	}
 
 	/**
@@ -703,6 +723,8 @@ public class PageEditorPane extends JEditorPane {
 		// returns an empty rectangle.
 		Rectangle rowWindow2=new Rectangle();
 		Rectangle rowWindow=getRectangle(v, cached_rect, cached_offset);
+		if(rowWindow==rectUnion_reg)
+			rowWindow=new Rectangle(rowWindow);
 		View ctview=tview;
 
 		if(rowWindow==null) {
