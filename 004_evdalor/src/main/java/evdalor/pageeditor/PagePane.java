@@ -72,7 +72,7 @@ public class PagePane
 
     @Override
     public void paint(Graphics g) {
-        // Only the background fill is drawn here, and only when the opaque parameter is on;
+        // The background fill is drawn here only when the opaque parameter is on;
         // setOpaque(false) in jbInit keeps Swing's own fill off, so otherwise the parent shows
         // through.
         Graphics2D g2 = (Graphics2D) g.create();
@@ -81,6 +81,8 @@ public class PagePane
             g2.setPaint(bg);
             g2.fillRect(0, 0, this.getWidth(), this.getHeight());
         }
+        g2.dispose();
+        super.paint(g);
     }
 
     void jbInit() throws Exception {
