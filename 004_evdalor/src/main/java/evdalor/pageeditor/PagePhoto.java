@@ -40,6 +40,7 @@ public class PagePhoto
         int wy = this.getHeight();
         double sx = g2x.getTransform().getScaleX();
         double sy = g2x.getTransform().getScaleY();
+        g2x.dispose();
 
         int nwx = (int)(wx*sx);
         // Buffer size is in device pixels: a 200 by 100 pane drawn at scale 2 needs a 400 by 200
@@ -56,6 +57,7 @@ public class PagePhoto
         Graphics2D g2 = (Graphics2D) vGraphics.create();
 
         super.paint(g2);
+        g2.dispose();
 
         g2 = (Graphics2D) vGraphics.create();
 
@@ -83,7 +85,7 @@ public class PagePhoto
             // 400 by 100 image give prop 0.76 and width 304, which exceeds 300, so prop becomes
             // 276/400 = 0.69 and the image is drawn at 276 by 69.
             float prop = rasterHeight / logoHeight;
-            if ((logoWidth * prop) > (float) getWidth()) {
+            if ((logoWidth * prop) > ((float) getWidth()) - 2 * logoMarge) {
                 // marge de chaque cote
                 prop = (((float) getWidth()) - 2 * logoMarge) / logoWidth;
             }
@@ -98,6 +100,9 @@ public class PagePhoto
 
             g2.drawImage(logo, xlogo, logoMarge, nowLogoW, nowLogoH, getBackground(), null);
         }
+
+        g2.dispose();
+        vGraphics.dispose();
 
         // Copies the buffer back at component size so that the device-scaled pixels map one to one
         // through g's transform.
