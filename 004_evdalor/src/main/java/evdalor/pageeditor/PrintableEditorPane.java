@@ -552,6 +552,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
 				leftPane.setMyPaintingImagableWidth(pageWidth*scale);
 				leftPane.setMyPaintingImagableHeight(pageHeight*scale);
     		leftPane.paint(g2);
+    		g2.dispose();
     		leftPane.setDoubleBuffered(isDoubleBuffer);
 			}
 			leftSize = panelWidth*scale;
@@ -670,6 +671,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
 				leftFPane.setMyPaintingImagableWidth(pageWidth*scale);
 				leftFPane.setMyPaintingImagableHeight(pageHeight*scale);
     		leftFPane.paint(g2);
+    		g2.dispose();
     		leftFPane.setDoubleBuffered(isDoubleBuffer);
 			}
 			leftSize = panelWidth*scale;
@@ -717,6 +719,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
 				g2.translate(((leftPane==null)&&(leftFPane==null))||isWideHeader()?0:pf.getImageableWidth()*getLeftWidthFactor(), 0);
     		g2.scale(scale, scale);
   			headerPane.paint(g2);
+  			g2.dispose();
     		headerPane.setDoubleBuffered(isDoubleBuffer);
   		}
 			headerSize = panelHeight*scale;
@@ -795,6 +798,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
   			g2.translate(((leftPane==null)&&(leftFPane==null))||isWideFooter()?0:pf.getImageableWidth()*getLeftWidthFactor(), pos);
     		g2.scale(scale, scale);
   			footerPane.paint(g2);
+  			g2.dispose();
     		footerPane.setDoubleBuffered(isDoubleBuffer);
   		}
 			footerSize = panelHeight*scale;
@@ -820,6 +824,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
       // loading fails, the icon is set back to null.
       if (micon==null ) {
         InputStream inb = url.openStream();
+        try {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] tmp = new byte[2048];
         int bytesRead = 0;
@@ -827,6 +832,10 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
           bo.write(tmp,0,bytesRead);
         }
         micon = new ImageIcon(bo.toByteArray());
+        }
+        finally {
+          inb.close();
+        }
       }
     }
     catch (Exception ex) {
@@ -1220,6 +1229,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
     bodyPane.setMyPaintingImagableWidth(pf.getImageableWidth()*scale);
     bodyPane.setMyPaintingImagableHeight(pf.getImageableHeight()*scale);
   	bodyPane.paint(g3);
+  	g3.dispose();
     // The printable parent is cleared after painting, so later on-screen paints of the body are
     // not treated as print rendering.
     bodyPane.setMyprintableParent(null);
@@ -1430,7 +1440,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
 			// If either modelToView call fails or returns null, rowWindow stays null, and null is
 			// what gets cached for this view.
 			if ((r1!=null) && (r2!=null)) {
-    		rowWindow = rectUnion(r1,r2);
+    		rowWindow = new Rectangle(rectUnion(r1,r2));
 			}
 			// put the rectangle in the turbo cache
 			turboH.put(v, new Rectangle(rowWindow));
@@ -1877,6 +1887,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
         	// The marker is switched to the DONE form so the outer loop moves on. The last
         	// rejected trial text is replaced by the accepted os1.
         	os1 = replaceCSeq_First(os1,"<!--#SPAN-PAGE#-->","<!--#SPAN-PAGE:DONE#-->");
+        	bodyPane.changeText(os1);
         }
         bodyPane.changeText(os1);
       }
