@@ -66,12 +66,12 @@ public class RapFX_ClientEncours extends RapportsForge {
 			if (payIndex.size()>0)
 			if(payIndex.getFromId(tmpFact.getId())!=null)
 			{
-				// A failing invoice is logged and skipped. Sums already added for it before the
-				// failure stay in the totals.
+				// A failing invoice is logged and skipped. Its sums are added to the totals only
+				// once its row has been built.
 				try {
-					tHTVA += tmpFact.getMontantGrandTotalHTVA();
-					tTTC += tmpFact.getMontantTTC();
-					tDejaPaye += tmpFact.getPaiements().getSomme();
+					double fHTVA = tmpFact.getMontantGrandTotalHTVA();
+					double fTTC = tmpFact.getMontantTTC();
+					double fPaye = tmpFact.getPaiements().getSomme();
 
 					// A negative total incl. VAT is labelled as a credit note. Its amounts still
 					// add into the same totals, so credits reduce the balance due.
@@ -97,6 +97,9 @@ public class RapFX_ClientEncours extends RapportsForge {
 						+makeSHTML_Cell(Compta.toSumAmount(tmpFact.getMontantTTC()-tmpFact.getPaiements().getSomme()), "right", 0)
 						);
 					}
+					tHTVA += fHTVA;
+					tTTC += fTTC;
+					tDejaPaye += fPaye;
 				} catch (Exception e)
 				{ System.out.println("Facture erron\u00E9e : "+tmpFact.getId()); }
 			}
