@@ -36,9 +36,11 @@ public class RapF_ACommanderStockCommande extends RapportsForge {
 		DetailsFacture df;
 		Articles tarticles = PZ.articles;
 		DocIndex payIndex;
+		double[] reduc;
 		maxi=0;
 		pdate = new Date();
         maxi=tarticles.size();
+        reduc = new double[maxi];
         // The to-pay index is fetched once and used to check membership for every document below.
         payIndex=PZ.factures.selectAPayer();
 		if(!avecAR){
@@ -62,13 +64,11 @@ public class RapF_ACommanderStockCommande extends RapportsForge {
                                     	if (tarticles.size() > 0) {
                                         for (l = 0; l < tarticles.size(); l++) {
                                           if (tarticles.get(l).getRef().equals(tmpref)) {
-                                            Article art=tarticles.get(l);
-                                            // Stock is kept as a formatted string, so it is
-                                            // parsed, reduced by the line quantity and formatted
-                                            // back. For example, a stock of 10 and a line of 4
+                                            // The line quantity is added to the article's
+                                            // reduction, applied to its parsed stock below.
+                                            // For example, a stock of 10 and a line of 4
                                             // gives 6.
-                                            art.setInventaire(Compta.toPriceAmount(Compta.parse(art.getInventaire())-df.getQuantite()));
-                                            tarticles.set(art,l);
+                                            reduc[l]+=df.getQuantite();
                                             // Setting the index to the size ends the search at the
                                             // first article whose ref matches, so a duplicate ref
                                             // only ever reduces the first one.
@@ -97,7 +97,7 @@ public class RapF_ACommanderStockCommande extends RapportsForge {
 			
 			for(i=0;i<maxi;i++){
 				tart = tarticles.get(i);
-				inventaire=Compta.parse(tart.getInventaire());
+				inventaire=Compta.parse(tart.getInventaire())-reduc[i];
 				qmin=Compta.parse(tart.getMinAlarm());
 				// Negative means below the minimum. For example, a stock of 3 and a minimum of 5
 				// give -2, which is shown as the "Manque".
@@ -107,10 +107,10 @@ public class RapF_ACommanderStockCommande extends RapportsForge {
 					dtable+= HtmlDoc.sRow(makeSHTML_Cell(HtmlDoc.escape(tart.getRef()),"center",0)+
 						makeSHTML_Cell(HtmlDoc.checkBodyText(tart.getDescription()),"left",0)+
 						makeSHTML_Cell(tart.getMinAlarm(),"right",0)+
-						makeSHTML_Cell(tart.getInventaire(),"right",0)+
+						makeSHTML_Cell(Compta.toPriceAmount(inventaire),"right",0)+
 						makeSHTML_Cell(Compta.toPriceAmount(qdif),"right",0));
 			
-    				appendExport(new String[] {eData(tart.getRef()),eData(tart.getDescription()),eData(tart.getMinAlarm()),eData(tart.getInventaire()),eData(qdif)});
+    				appendExport(new String[] {eData(tart.getRef()),eData(tart.getDescription()),eData(tart.getMinAlarm()),eData(Compta.toPriceAmount(inventaire)),eData(qdif)});
 				}
 			}
 			
@@ -133,9 +133,7 @@ public class RapF_ACommanderStockCommande extends RapportsForge {
                                     	if (tarticles.size() > 0) {
                                         for (l = 0; l < tarticles.size(); l++) {
                                           if (tarticles.get(l).getRef().equals(tmpref)) {
-                                            Article art=tarticles.get(l);
-                                            art.setInventaire(Compta.toPriceAmount(Compta.parse(art.getInventaire())-df.getQuantite()));
-                                            tarticles.set(art,l);
+                                            reduc[l]+=df.getQuantite();
                                             l = tarticles.size();
                                           }
                                         }
@@ -160,7 +158,7 @@ public class RapF_ACommanderStockCommande extends RapportsForge {
 			
 			for(i=0;i<maxi;i++){
 				tart = tarticles.get(i);
-				inventaire=Compta.parse(tart.getInventaire());
+				inventaire=Compta.parse(tart.getInventaire())-reduc[i];
 				qmin=Compta.parse(tart.getMinAlarm());
 				arec=Compta.parse(tart.getARecevoir());
 				// Units to be received count as stock. For example, a stock of 3, a minimum of 5
@@ -170,11 +168,11 @@ public class RapF_ACommanderStockCommande extends RapportsForge {
 					dtable+= HtmlDoc.sRow(makeSHTML_Cell(HtmlDoc.escape(tart.getRef()),"center",0)+
 						makeSHTML_Cell(HtmlDoc.checkBodyText(tart.getDescription()),"left",0)+
 						makeSHTML_Cell(tart.getMinAlarm(),"right",0)+
-						makeSHTML_Cell(tart.getInventaire(),"right",0)+
+						makeSHTML_Cell(Compta.toPriceAmount(inventaire),"right",0)+
 						makeSHTML_Cell(tart.getARecevoir(),"right",0)+
 						makeSHTML_Cell(Compta.toPriceAmount(qdif),"right",0));
 			
-    				appendExport(new String[] {eData(tart.getRef()),eData(tart.getDescription()),eData(tart.getMinAlarm()),eData(tart.getInventaire()),eData(tart.getARecevoir()),eData(qdif)});
+    				appendExport(new String[] {eData(tart.getRef()),eData(tart.getDescription()),eData(tart.getMinAlarm()),eData(Compta.toPriceAmount(inventaire)),eData(tart.getARecevoir()),eData(qdif)});
 				}
 			}
 			
