@@ -67,7 +67,7 @@ public class RapF_CommandeSouffranceClient extends RapportsForge {
             RArticle ra = (RArticle)balance.get(key);
             double q = ra.q;
             // Zero or negative remainders are not shown, e.g. 5 ordered and 5 delivered gives 0.
-            if (q > 0) {
+            if (q > 0 && !Compta.equ_cur(q, 0)) {
                 String[] k = key.split(separator+"");
                 dtable += HtmlDoc.sRow(makeSHTML_Cell(k[0], "center", 0) +
                         makeSHTML_Cell(k[1], "center", 0) +
