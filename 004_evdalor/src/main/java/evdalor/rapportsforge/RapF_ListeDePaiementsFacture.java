@@ -57,7 +57,7 @@ public class RapF_ListeDePaiementsFacture extends RapportsForge {
 					makeSHTML_Cell(Compta.toSumAmount(p.getVirement()),"right",0)+
 					makeSHTML_Cell(Compta.toSumAmount(p.getCarte()),"right",0)+
 					makeSHTML_Cell(Compta.toSumAmount(p.getAutres()),"right",0)+
-					makeSHTML_Cell(p.getCommentaire(),"left",0);
+					makeSHTML_Cell(HtmlDoc.escape(p.getCommentaire()),"left",0);
 				dtable+=HtmlDoc.sRow(tmpstr);
 				appendExport(new String[]{eData(p.getDate()),eData(p.getEspece()),eData(p.getCheque()),eData(p.getVirement()),eData(p.getCarte()),eData(p.getAutres()),eData(p.getCommentaire())});
 			}
