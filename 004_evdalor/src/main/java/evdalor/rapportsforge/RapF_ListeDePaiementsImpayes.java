@@ -87,9 +87,9 @@ public class RapF_ListeDePaiementsImpayes extends RapportsForge{
 			}
 			tot=espece+cheque+virement+carte+autres;
 			reste=facture.getMontantTTC()-tot;
-			// An exact zero balance is skipped; any other value, including a negative overpayment,
-			// is listed and added to the totals.
-			if(reste==0){
+			// A balance shown as zero at amount precision is skipped; any other value, including a
+			// negative overpayment, is listed and added to the totals.
+			if(Compta.equ_sum(reste,0)){
 				// Rien à faire
 			}else{
 				gtotTot+=tot;
