@@ -97,10 +97,10 @@ public class RapF_ListeDePaiementsImpayesDate extends RapportsForge
                if (Compta.parseDate(selectContent(p.getDate(),facture.getDate())).compareTo(dsel)>=0) selected=false; // écartée dès qu'un paiement date de dsel ou plus tard
             }
             double tot=espece+cheque+virement+carte+autres;
-            // Example: 120.00 due with 50.00 received leaves 70.00; a remainder of exactly 0 drops
-            // the invoice, while a negative one (overpaid) is still listed.
+            // Example: 120.00 due with 50.00 received leaves 70.00; a remainder of 0 at amount
+            // precision drops the invoice, while a negative one (overpaid) is still listed.
             double reste=facture.getMontantTTC()-tot;
-            if ((reste!=0)&&(selected)) {
+            if ((!Compta.equ_sum(reste,0))&&(selected)) {
                gtotTot+=tot;
                gtotTTC+=facture.getMontantTTC();
                gtotReste+=reste;
