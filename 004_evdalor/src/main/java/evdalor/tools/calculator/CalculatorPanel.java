@@ -444,6 +444,7 @@ public class CalculatorPanel extends JPanel implements ActionListener {
      * Example: 1234.5 formats with grouping and becomes "1234,5".
      */
     public static String toString(double prix) {
+        if (Double.isNaN(prix) || Double.isInfinite(prix)) return NUMBERFORMAT_2_2.format(prix);
         return transcodeNum(NUMBERFORMAT_2_2.format(prix));
     }
 
@@ -482,6 +483,7 @@ public class CalculatorPanel extends JPanel implements ActionListener {
         double prix=0;
         if (s.length() > 0) {
             String s1 = transcodeNum2Parse(s);
+            if (s1.replace("-", "").length() == 0) s1 = s;
             try {
                 prix = NUMBERFORMAT_2_2.parse(s1).doubleValue();
             } catch (ParseException parseExept) {
