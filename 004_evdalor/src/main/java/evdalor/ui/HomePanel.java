@@ -644,8 +644,8 @@ public class HomePanel extends ExtHTMLPane {
         jCheckBoxMenuItem20.setSelected(HWidget.getWidget(WIDGET_ARTICLES_LIVRAISONS_TOP10_1M).getProperties().get("visible", true));
         jCheckBoxMenuItem21.setSelected(HWidget.isAllWidgetsAreSame(GRP_WIDGETS_ARTICLES_LIVRAISONS_TOP10, "visible", Boolean.toString(false)));
         jCheckBoxMenuItem22.setSelected(HWidget.getWidget(WIDGET_PLAFOND_OBJECTIF).getProperties().get("visible", true));
-        jCheckBoxMenuItem28.setSelected(HWidget.getWidget(WIDGET_TODO_LIST).getProperties().get("visible", false));
-        jCheckBoxMenuItem29.setSelected(HWidget.getWidget(WIDGET_MINI_ECHEANCIER).getProperties().get("visible", false));
+        jCheckBoxMenuItem28.setSelected(HWidget.getWidget(WIDGET_TODO_LIST).getProperties().get("visible", true));
+        jCheckBoxMenuItem29.setSelected(HWidget.getWidget(WIDGET_MINI_ECHEANCIER).getProperties().get("visible", true));
         jCheckBoxMenuItem23.setSelected(HWidget.getWidget(WIDGET_EVOLUTION_CA_12M).getProperties().get("visible", true));
         jCheckBoxMenuItem24.setSelected(HWidget.getWidget(WIDGET_EVOLUTION_CA_6M).getProperties().get("visible", true));
         jCheckBoxMenuItem25.setSelected(HWidget.getWidget(WIDGET_EVOLUTION_CA_3M).getProperties().get("visible", true));
