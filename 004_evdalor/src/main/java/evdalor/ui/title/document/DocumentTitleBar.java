@@ -182,7 +182,7 @@ public class DocumentTitleBar extends JPanel {
 		// only appears once commit is called.
 		jLabel1.setText("jLabel1");
 		// Scrolling over the title browses documents like the previous and next arrows. It does
-		// not check whether those buttons are currently disabled.
+		// nothing in a direction whose button is currently disabled.
 		jLabel1.addMouseWheelListener(new java.awt.event.MouseWheelListener() { 
             public void mouseWheelMoved(MouseWheelEvent e) {    
                 jLabel1_mouseWheelMoved(e); } 
@@ -531,13 +531,13 @@ public class DocumentTitleBar extends JPanel {
 
 	private void jLabel1_mouseWheelMoved(MouseWheelEvent e) {
         // A negative rotation (wheel moved up, away from the user) goes to the previous document.
-        // Zero or positive goes to the next one, so every wheel event moves by exactly one
+        // Zero or positive goes to the next one, so every wheel event moves by at most one
         // document, whatever the number of notches.
         int notches = e.getWheelRotation();
         if (notches < 0) {
         	// The handler ignores its event argument, so null is passed.
-        	gotoPred_actionPerformed(null);
-        } else {
+        	if (jButton7.isEnabled()) gotoPred_actionPerformed(null);
+        } else if (jButton8.isEnabled()) {
         	gotoSucc_actionPerformed(null);
         }
     }
