@@ -44,8 +44,14 @@ private Properties props;
 			try
 			{
 				FileInputStream fos = new FileInputStream(file);
-				props.load(fos);
-				fos.close();
+				try
+				{
+					props.load(fos);
+				}
+				finally
+				{
+					fos.close();
+				}
 			}
 			catch(IOException e)
 			{		
@@ -131,8 +137,14 @@ private Properties props;
 				// If opening or writing fails, the in-memory value stays set and only a warning is
 				// logged; the old file may already be deleted.
 				FileOutputStream fos = new FileOutputStream(file);
-				props.store(fos,"");
-				fos.close();
+				try
+				{
+					props.store(fos,"");
+				}
+				finally
+				{
+					fos.close();
+				}
 			}
 			catch(IOException e)
 			{		
