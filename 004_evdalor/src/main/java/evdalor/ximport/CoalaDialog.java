@@ -492,8 +492,8 @@ public class CoalaDialog extends JDialog {
 	public void jTextField2_focusLost(FocusEvent e) {
 		String t = jTextField2.getText().trim().toUpperCase();
 		// The journal code is forced to exactly two upper-case letters. Shorter input becomes
-		// "VN", and longer input is cut ("ventes" gives "VE").
-		if(t.length() < 2) t="VN";
+		// "VT", and longer input is cut ("ventes" gives "VE").
+		if(t.length() < 2) t="VT";
 		else if(t.length() > 2) t=t.substring(0,2);
 		jTextField2.setText(t);
 	}
@@ -737,7 +737,7 @@ public class CoalaDialog extends JDialog {
 	    // The export runs on its own thread so the progress monitor can repaint while invoices are
 	    // scanned.
 	    Thread      Coala_thread = new Thread() {
-			public void run() { // Monitoring:
+			public void run() { synchronized(CoalaDialog.class) { // Monitoring:
 				String filePath = jTextField1.getText();
 				// The initial movement number is read as a positive integer. Here it only feeds
 				// the progress note.
@@ -900,13 +900,16 @@ public class CoalaDialog extends JDialog {
 					
 					try {
 						java.io.RandomAccessFile file = new java.io.RandomAccessFile(filePath,"rw");
+						try {
 						// Opening in "rw" mode does not truncate the file, so setLength(0) is
 						// needed. Without it, a shorter export would leave old bytes at the end.
 						file.setLength(0);
 						// Text is written as ASCII. Labels are already normalised, but any
 						// non-ASCII character left in other fields is replaced by the encoder.
 						file.write(compil.getBytes("ASCII"));
-						file.close();
+						} finally {
+							file.close();
+						}
 						System.out.println("Save to : "+filePath+" [OK]...");
 						// The monitor is closed before the message box in both outcomes, so it
 						// never stays on top of the result.
@@ -921,6 +924,7 @@ public class CoalaDialog extends JDialog {
 							"Exportation Coala.TXT",JOptionPane.ERROR_MESSAGE);
 					}
 				}
+			}
 			}
 		};
 		Coala_thread.start();
