@@ -312,15 +312,15 @@ public class PowerPartners_clients_Dialog extends JDialog
 
   private static StringBuffer normalizeString_tmp = new StringBuffer();
   /**
-   * Uppercases each character through normalizeChar and trims the result. The shared static buffer
-   * means concurrent calls would mix their output.
+   * Uppercases each character through normalizeChar and trims the result. Each call builds its
+   * result in its own buffer.
    */
   private String normalizeString(String s)
   {
-   normalizeString_tmp.setLength(0);
+   StringBuffer tmp = new StringBuffer();
    for (int i=0; i<s.length(); i++)
-     normalizeString_tmp.append( normalizeChar(s.charAt(i)) );
-   return normalizeString_tmp.toString().trim();
+     tmp.append( normalizeChar(s.charAt(i)) );
+   return tmp.toString().trim();
   }
 
   private static StringBuffer spaceString_tmp = new StringBuffer();
@@ -360,9 +360,9 @@ public class PowerPartners_clients_Dialog extends JDialog
   private String align_rightZ(String src, int len)
   { String res = "";
     if (len>0)
-    { spaceString_tmp.setLength(0);
-      for (int i=0; i<len; i++) spaceString_tmp.append('0');
-      res = spaceString_tmp.toString();
+    { StringBuffer zeros = new StringBuffer();
+      for (int i=0; i<len; i++) zeros.append('0');
+      res = zeros.toString();
     }
     res = res + normalizeString(src);
     return res.substring(res.length()-len, res.length());
@@ -585,13 +585,14 @@ public class PowerPartners_clients_Dialog extends JDialog
           // enregistrer le fichier
           try
           { RandomAccessFile file = new RandomAccessFile(filePath, "rw");
+            try {
             // RandomAccessFile does not shorten an existing file on its own. Without this, a
             // shorter export would leave old bytes at the end.
             file.setLength(0);
             // The text is encoded as Windows-1252. Characters outside that charset cannot be
             // written as they are.
             file.write(compil.getBytes("Cp1252"));
-            file.close();
+            } finally { file.close(); }
             System.out.println("Save to : "+filePath+" [OK]...");
             pm.close();
             JOptionPane.showMessageDialog(myself,
