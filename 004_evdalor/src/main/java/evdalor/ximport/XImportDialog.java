@@ -749,7 +749,10 @@ public class XImportDialog extends JDialog
 	private String toXDate(Date d)
 	{
 		String sd = Compta.toDate(d);
-		return align_rightZ(Integer.toString(Compta.annee(sd)), 4) + align_rightZ(Integer.toString(Compta.mois(sd)), 2) + align_rightZ(Integer.toString(Compta.jour(sd)), 2);
+		synchronized (XImportDialog.class)
+		{
+			return align_rightZ(Integer.toString(Compta.annee(sd)), 4) + align_rightZ(Integer.toString(Compta.mois(sd)), 2) + align_rightZ(Integer.toString(Compta.jour(sd)), 2);
+		}
 	}
 
 	private static StringBuffer appendRec_tmp = new StringBuffer();
@@ -767,12 +770,15 @@ public class XImportDialog extends JDialog
 			// again (12) and blank fields of 6 and 34. That is 137 characters before the line end.
 			// A line with an empty formatted amount is dropped and yields "". A positive amount is
 			// written as C, zero or negative as D, and the amount itself is unsigned.
-			appendRec_tmp.setLength(0);
-			appendRec_tmp.append(align_right(Integer.toString(mouvement), 5)).append(align_left(journal, 2)).append(align_left(xdoc, 8))
-					.append(align_left(xech, 8)).append(align_left(num, 12)).append(align_left(cpt, 11)).append(align_left(libel, 25))
-					.append(align_right(Compta.toPriceAmount(Math.abs(montant)).replace(",", "."), 13)).append((montant > 0) ? 'C' : 'D')
-					.append(align_left(num, 12)).append(align_left("", 6)).append(align_left("", 34)).append(nl);
-			res = appendRec_tmp.toString();
+			synchronized (XImportDialog.class)
+			{
+				appendRec_tmp.setLength(0);
+				appendRec_tmp.append(align_right(Integer.toString(mouvement), 5)).append(align_left(journal, 2)).append(align_left(xdoc, 8))
+						.append(align_left(xech, 8)).append(align_left(num, 12)).append(align_left(cpt, 11)).append(align_left(libel, 25))
+						.append(align_right(Compta.toPriceAmount(Math.abs(montant)).replace(",", "."), 13)).append((montant > 0) ? 'C' : 'D')
+						.append(align_left(num, 12)).append(align_left("", 6)).append(align_left("", 34)).append(nl);
+				res = appendRec_tmp.toString();
+			}
 		}
 		return res;
 	}
@@ -888,10 +894,15 @@ public class XImportDialog extends JDialog
 						// "rw" creates the file if it is absent and opens an existing one without
 						// clearing it. The truncation below handles that.
 						RandomAccessFile file = new RandomAccessFile(filePath, "rw");
-						// drop the remains of a previous, longer export
-						file.setLength(0);
-						file.write(export.toString().getBytes("ASCII"));
-						file.close();
+						try
+						{
+							// drop the remains of a previous, longer export
+							file.setLength(0);
+							file.write(export.toString().getBytes("ASCII"));
+						} finally
+						{
+							file.close();
+						}
 						System.out.println("Save to : " + filePath + " [OK]...");
 						pm.close();
 						JOptionPane.showMessageDialog(myself, "L'exportation s'est terminée avec succès.", "Exportation XIMPORT.TXT",
