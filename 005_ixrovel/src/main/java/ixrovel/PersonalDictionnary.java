@@ -28,8 +28,11 @@ public class PersonalDictionnary extends HashSet {
         props.setProperty("my_words", buffer.toString());
         try {
             FileOutputStream out = new FileOutputStream(fileName);
-            props.storeToXML(out, "B-SpellChecker : my personnal words");
-            out.close();
+            try {
+                props.storeToXML(out, "B-SpellChecker : my personnal words");
+            } finally {
+                out.close();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -39,8 +42,11 @@ public class PersonalDictionnary extends HashSet {
         Properties props = new Properties();
         try {
             FileInputStream in = new FileInputStream(fileName);
-            props.loadFromXML(in);
-            in.close();
+            try {
+                props.loadFromXML(in);
+            } finally {
+                in.close();
+            }
             // The " " default and the length filter below turn a missing key or doubled spaces
             // into no words; a missing file is only printed, leaving the set unchanged.
             String[] buffer = props.getProperty("my_words", " ").split(" ");
