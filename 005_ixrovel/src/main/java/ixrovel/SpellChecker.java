@@ -74,8 +74,8 @@ public class SpellChecker {
      */
     public int getSoundex(String s) {
         String r="",t;
-        // stays null for one-letter words, so "null" is appended to r
-        String rest = null;
+        // one-letter words keep the all-zero code
+        String rest = "000";
         char ce;
         byte[] bytes;
 
@@ -147,11 +147,10 @@ public class SpellChecker {
             r+=rest;
         }
 
-        // The four bytes are packed big-endian into one int, which is used as the key for equality
-        // matching. This needs r to be at least four bytes long; an empty word leaves r empty, so
-        // bytes[3] is out of range.
-        bytes = r.getBytes();
-        int soundexCode = (bytes[3] | bytes[2] << 8 | bytes[1] << 16 | bytes[0] << 24);
+        // The first letter and the three digits are packed into one int, which is used as the key
+        // for equality matching. This needs r to be four characters long; an empty word leaves r
+        // empty, so charAt is out of range.
+        int soundexCode = (r.charAt(0) << 12 | (r.charAt(1)-'0') << 8 | (r.charAt(2)-'0') << 4 | (r.charAt(3)-'0'));
 
         return soundexCode;
     }
@@ -227,6 +226,12 @@ public class SpellChecker {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                if (ink!=null) ink.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
 
         System.out.println("B-SpellChecker : "+whash.size()+" words ("+((int)(100f-(((float)deflate_size)/((float)inflate_size))*100f))+"% inflated size) loaded in "+(System.currentTimeMillis()-stime)+" ms...");
@@ -320,7 +325,7 @@ public class SpellChecker {
             c = smot.charAt(i++);
             if (dmot.indexOf(c)>=0) {
                 pts+=1f;
-                if ((dmot.length()>i)&&(dmot.charAt(i-1)==c)) pts+=1f;
+                if ((dmot.length()>=i)&&(dmot.charAt(i-1)==c)) pts+=1f;
             }
         }
 
