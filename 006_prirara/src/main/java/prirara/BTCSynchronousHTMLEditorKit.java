@@ -65,11 +65,16 @@ public class BTCSynchronousHTMLEditorKit extends HTMLEditorKit {
               refObj = attrNo;
             }
             if (refObj != null) {
-              // The element is rewritten in place before the view is created, so the view reads
-              // the adjusted value.
+              // When the document write lock is held, the element is rewritten in place before the
+              // view is created, so the view reads the adjusted value; otherwise it is left as is.
               HTMLDocument.BlockElement belem = (HTMLDocument.BlockElement) elem;
-              belem.removeAttribute(refObj);
-              belem.addAttribute(refObj, Integer.toString(cp));
+              try {
+                belem.removeAttribute(refObj);
+                belem.addAttribute(refObj, Integer.toString(cp));
+              }
+              catch (Error err) {
+                // The element cannot be mutated without the write lock; keep the original value.
+              }
             }
           }
         }
