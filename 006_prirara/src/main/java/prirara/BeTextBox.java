@@ -32,7 +32,7 @@ public class BeTextBox
     public void actionPerformed(ActionEvent e) {
       // Does nothing while the dialog or owner frame is hidden; getLocationOnScreen would throw on
       // a component that is not showing.
-      if (!mySelf.isShowing() || !ownerFrame.isShowing()) {
+      if (!mySelf.isShowing() || (ownerFrame != null && !ownerFrame.isShowing())) {
         return;
       }
 
@@ -125,6 +125,7 @@ public class BeTextBox
   }
 
   public void dispose() {
+    ownerSurveyTimer.stop();
     super.dispose();
   }
 
@@ -209,7 +210,7 @@ public class BeTextBox
 
   public void setFollowAction(boolean followOwnerPosition) {
     this.followOwnerPosition = followOwnerPosition;
-    // Starts the timer whatever the flag is; it is stopped only by setFollowOwnerPosition(false).
+    // Starts the timer whatever the flag is; it is stopped by setFollowOwnerPosition(false) or dispose.
     ownerSurveyTimer.start();
   }
 
