@@ -19,7 +19,9 @@ import java.util.Hashtable;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
+import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
+import javax.swing.text.html.HTMLEditorKit;
 
 /**
  * Rich text pane that keeps only the body content of an HTML document and limits editing to a
@@ -109,8 +111,14 @@ public class BeTextComponent extends JTextPane {
                 // Tags are stripped and newlines become br so only the plain content of the
                 // clipboard is inserted.
                 src = checkBodyText(unhtml(toEditableChar(src),false));
+                replaceSelection("");
+                // The empty u element marks where insertion starts so the markup is added inline
+                // at the caret.
+                ((HTMLEditorKit)getEditorKit()).insertHTML((HTMLDocument)getDocument(),
+                    getCaretPosition(), "<u></u>"+src, 0, 0, HTML.Tag.U);
+              } else {
+                replaceSelection(src);
               }
-              replaceSelection(src);
             } else {
               Toolkit.getDefaultToolkit().beep();
             }
