@@ -210,9 +210,9 @@ public class Cadre1 extends JFrame {
 
     System.out.println("Selection : "+start+" -> "+end);
     // The substring is shifted one to the left of the selection offsets; a selection starting at 0
-    // makes start-1 negative and throws.
+    // is read from the first character.
     if(end-start>=1)
-      System.out.println("Selected text:["+BeTextComponent.unhtml(jTextPane1.getBodyText(),true).substring(start-1,end-1)+"]");
+      System.out.println("Selected text:["+BeTextComponent.unhtml(jTextPane1.getBodyText(),true).substring(Math.max(start-1,0),end-1)+"]");
   }
 
   void jButton7_actionPerformed(ActionEvent e) {
