@@ -176,10 +176,12 @@ public class ShinyButton extends JButton {
         ng2.setClip(0, 0, getWidth(), midY);
         ng2.setPaint(topShine);
         ng2.fillRoundRect(-x1, 2, maxX + x2 + x1, (h - 3) - 1, roundRadius, roundRadius);
+        ng2.dispose();
         ng2 = (Graphics2D) g2.create();
         ng2.setClip(0, midY, getWidth(), getHeight() - midY);
         ng2.setPaint(bottomShine);
         ng2.fillRoundRect(-x1, 2, maxX + x2 + x1, (h - 3) - 1, roundRadius, roundRadius);
+        ng2.dispose();
         g2.setPaint(borderPaint);
         g2.fill(outline);
         g2.setPaint(borderB);
@@ -205,6 +207,7 @@ public class ShinyButton extends JButton {
           g2.drawImage(grayImage, getWidth() / 2 - iconImage.getIconWidth() / 2, getHeight() / 2 - iconImage.getIconHeight() / 2, iconImage.getIconWidth(), iconImage.getIconHeight(), null);
         }
       }
+      g2.dispose();
 
     }
     Graphics2D g2 = (Graphics2D) g;
@@ -240,6 +243,7 @@ public class ShinyButton extends JButton {
               BufferedImage.TYPE_INT_ARGB);
       Graphics2D g2 = grayImage.createGraphics();
       g2.drawImage(iconImage.getImage(), 0, 0, iconImage.getIconWidth(), iconImage.getIconHeight(), null);
+      g2.dispose();
       grayImage = grayScaleOp.filter(grayImage, null);
     }
   }
