@@ -165,10 +165,12 @@ public class ShinyPanel extends JPanel {
       ng2.setClip(0, 0, getWidth(), midY);
       ng2.setPaint(topShine);
       ng2.fillRoundRect(-x1, 2, maxX + x2 + x1, (h - 3) - 1, roundRadius, roundRadius);
+      ng2.dispose();
       ng2 = (Graphics2D) g2.create();
       ng2.setClip(0, midY, getWidth(), getHeight() - midY);
       ng2.setPaint(bottomShine);
       ng2.fillRoundRect(-x1, 2, maxX + x2 + x1, (h - 3) - 1, roundRadius, roundRadius);
+      ng2.dispose();
       g2.setPaint(borderPaint);
       g2.fill(outline);
       g2.setPaint(border0);
@@ -181,6 +183,7 @@ public class ShinyPanel extends JPanel {
         g2.setPaint(new Color(border0.getRed(), border0.getGreen(), border0.getBlue(), 96));
         g2.drawLine(maxX, 0, maxX, maxY);
       }
+      g2.dispose();
     }
     Graphics2D g2 = (Graphics2D) g;
     g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
