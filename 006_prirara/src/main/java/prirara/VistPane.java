@@ -49,6 +49,7 @@ public class VistPane extends JPanel {
     // bottom edge is clipped off and the panel joins whatever sits below it.
     int dy = isBottomConnected() ? 0 : 0 - 1;
     g2.drawRect(0, 0, getWidth() - 1, getHeight() + dy);
+    g2.dispose();
 
     super.paintComponent(g);
   }
