@@ -34,10 +34,12 @@ public class Application1 {
 		  frameSize.width = screenSize.width;
 		}
 		int top = (screenSize.height - frameSize.height) / 2;
-		// Keeps 32 pixels clear at the bottom; with a 768 pixel screen and a 740 pixel frame, top
-		// goes from 14 to -4.
+		// Keeps 32 pixels clear at the bottom where possible, but never moves the frame above the
+		// top edge of the screen.
 		if (top + frameSize.height > screenSize.height - 32)
 			top -= (top + frameSize.height) - (screenSize.height - 32);
+		if (top < 0)
+			top = 0;
 		
 		frame.setLocation((screenSize.width - frameSize.width) / 2, top);
 		frame.setVisible(true);
