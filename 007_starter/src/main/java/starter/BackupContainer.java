@@ -80,20 +80,25 @@ public final class BackupContainer {
 
 
 	/**
-	 * Loops until the stream end; truncated input with no end would keep returning 0 and never
-	 * finish.
+	 * Loops until the stream end; truncated input with no end is a DataFormatException.
 	 */
 	private static byte[] inflate(byte[] data) throws IOException, DataFormatException {
 
 
 		Inflater inflater = new Inflater();
-			inflater.setInput(data);
-
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(data.length);
+		try {
+			inflater.setInput(data);
 
  		while (inflater.finished() == false) {
 			int inSize = inflater.inflate(inflateBuffer);
+			if (inSize == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+				throw new DataFormatException("EvdaLorContener inflate incomplete data Error...");
+			}
 			byteArrayOutputStream.write(inflateBuffer, 0, inSize);
+		}
+		} finally {
+			inflater.end();
 		}
 
 		byteArrayOutputStream.close();
@@ -110,17 +115,20 @@ public final class BackupContainer {
 	public final void writeCompressed(byte[] data) throws IOException {
 		file.writeInt(data.length);
 		Deflater deflater = new Deflater();
-
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(data.length);
+		try {
 		deflater.setLevel(Deflater.BEST_COMPRESSION);
 
 		deflater.setInput(data);
 		deflater.finish();
-		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(data.length);
 
 		while (deflater.finished() == false) {
 			int inSize = deflater.deflate(deflateBuffer);
 			
 			byteArrayOutputStream.write(deflateBuffer, 0, inSize);
+		}
+		} finally {
+			deflater.end();
 		}
 
 		byteArrayOutputStream.close();
@@ -205,7 +213,7 @@ public final class BackupContainer {
 	 * Empty sources write nothing, so no record appears for them.
 	 */
 	public final void storeFile(String tag, String title, String source) throws IOException {
-		RandomAccessFile input = new RandomAccessFile(source, "rw");
+		RandomAccessFile input = new RandomAccessFile(source, "r");
 
 		int length = (int)input.length();
 
@@ -232,17 +240,19 @@ public final class BackupContainer {
 
 	public final void exportRaw(String dest) throws IOException {
 
+	byte[] data = readBytes();
 	RandomAccessFile output = new RandomAccessFile(dest, "rw");
 		// "rw" keeps the old bytes past the new end, so a longer file left in place is cut first.
 		output.setLength(0);
-		output.write(readBytes());
+		output.write(data);
 		output.close();
 	}
 
 	public final void exportCompressed(String dest) throws IOException, DataFormatException {
+		byte[] data = readCompressedBytes();
 		RandomAccessFile output = new RandomAccessFile(dest, "rw");
 		output.setLength(0);
-		output.write(readCompressedBytes());
+		output.write(data);
 		output.close();
 	}
 }
