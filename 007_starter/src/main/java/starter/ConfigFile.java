@@ -19,9 +19,9 @@ public final class ConfigFile {
 	Properties properties = new Properties();
 
 	try {
-		FileInputStream inStream = new FileInputStream(fileName);
-		properties.load(inStream);
-		inStream.close();
+		try (FileInputStream inStream = new FileInputStream(fileName)) {
+			properties.load(inStream);
+		}
 	} catch (IOException e) {
 		System.out.println(e);
 		System.out.println("Fichier de configuration illisible... ("+fileName+").");
@@ -47,9 +47,9 @@ public final class ConfigFile {
 			properties.setProperty("synchroName", synchroName);
 
 		try {
-			FileOutputStream outputStream = new FileOutputStream(configFile);
+			try (FileOutputStream outputStream = new FileOutputStream(configFile)) {
 				properties.store(outputStream, "");
-			outputStream.close();
+			}
 		} catch (IOException e) {
 			System.out.println(e);
 			System.out.println("Probleme lors de la sauvegarde du fichier de configuration...");
