@@ -59,6 +59,7 @@ public class IconButton extends JButton {
             g2d2.setComposite(opacity);
         }
         super.paintComponent(g2d2);
+        g2d2.dispose();
     }
 
     public IconButton(String label, String iconPath, String tooltip) {
