@@ -58,6 +58,9 @@ public final class ProcessExecutor {
 		System.out.println("ExitValue: " + exitCode);
     } 
 	catch (Throwable t) {
+		if (t instanceof InterruptedException) {
+			Thread.currentThread().interrupt();
+		}
 		t.printStackTrace();
 	}    
 	return exitCode;
