@@ -44,15 +44,22 @@ public class ResourceLoader {
 
         // mise en place des flux
         BufferedInputStream iStream= openResource(resourceUrl(sourceName));
+        try {
         FileOutputStream fis= new FileOutputStream(destination.getAbsolutePath());
         BufferedOutputStream oStream=  new BufferedOutputStream(fis, bufferSize);
+        try {
 
         while ((nbBytesRead= iStream.read(buffer, 0, bufferSize)) != -1) {
           oStream.write(buffer, 0, nbBytesRead);
         }
         oStream.flush();
+        } finally {
         oStream.close();
         fis.close();
+        }
+        } finally {
+          if (iStream != null) iStream.close();
+        }
        }
 
    /**
@@ -66,9 +73,13 @@ public class ResourceLoader {
         // mise en place des flux
         BufferedInputStream iStream= openResource(resourceUrl(sourceName));
         ByteArrayOutputStream fos= new ByteArrayOutputStream();
+        try {
 
         while ((nbBytesRead= iStream.read(buffer, 0, bufferSize)) != -1) {
           fos.write(buffer, 0, nbBytesRead);
+        }
+        } finally {
+          if (iStream != null) iStream.close();
         }
         fos.flush();
         fos.close();
