@@ -93,6 +93,7 @@ public final class RotatingLabel extends JLabel {
 			halfHeight = lastHeight / 2;
 			bottomY = lastHeight - 1;
 			innerBottomY = lastHeight - 2;
+			cachedFont = null;
 			lowerPaint = null;
 			upperPaint = null;
 			displayedText = null;
@@ -139,8 +140,8 @@ public final class RotatingLabel extends JLabel {
         if (cachedFont != getFont()) {
 			cachedFont = getFont();
 			fontMetrics = getFontMetrics(cachedFont);
-			// textY depends on halfHeight but is only recomputed on a font change, so a height
-			// change alone leaves it stale.
+			// textY depends on halfHeight, so a height change clears cachedFont to force this
+			// recompute.
 			textY = halfHeight + (fontMetrics.getHeight() - fontMetrics.getAscent() + fontMetrics.getDescent())/2;
         }
         g2.setFont(cachedFont);
@@ -173,6 +174,7 @@ public final class RotatingLabel extends JLabel {
         // Clearing the cache after the super call makes the next paint read the new background.
         super.setBackground(color);
         backgroundColor = null;
+        lowerPaint = null;
     } // setBackground()
     
     /** Mark also that the color needs to be rebuilt if we set a new color in foreground **/
@@ -197,11 +199,10 @@ public final class RotatingLabel extends JLabel {
     } // showCurrentText()
     
     /**
-     * Keeps displayedText in sync with the super text, which blocks the recompute in paint until
-     * the width or height changes.
+     * Clears displayedText so the next paint recomputes the text position.
      */
     public final void setText(String text) {
-    	displayedText = text;
+    	displayedText = null;
     	super.setText(text);
     }
     
