@@ -143,7 +143,8 @@ public final class Starter
 			Properties p=new Properties();
 			
 			try {												
-				p.load(new FileInputStream(f));
+				FileInputStream in=new FileInputStream(f);
+				try { p.load(in); } finally { in.close(); }
 				result=(p.getProperty("RevisionPack", "").compareToIgnoreCase("F30011-2005")>=0);
 			}
 			catch (Exception error) {
@@ -296,9 +297,8 @@ public final class Starter
 		boolean error=false;
 		
 		try {
-			// The source is opened in "rw" mode, so a read-only source file fails here and counts
-			// as a copy error.
-			in=new RandomAccessFile(source, "rw");
+			// The source is opened in "r" mode, so a read-only source file can still be copied.
+			in=new RandomAccessFile(source, "r");
 			File outFile=new File(dest);
 			
 			// The destination is deleted and recreated so that no bytes of a longer old file
@@ -658,13 +658,17 @@ public final class Starter
 	 	BackupContainer container=new BackupContainer(fileName);
 		
 	 	container.open();
-	 	container.readVersion();
-	 	// The first label is skipped; the second is returned.
-	 	container.readLabel();
+	 	String label;
 	 	
-	 	String label=container.readLabel();
-	 	
-	 	container.close();
+	 	try {
+	 		container.readVersion();
+	 		// The first label is skipped; the second is returned.
+	 		container.readLabel();
+	 		label=container.readLabel();
+	 	}
+	 	finally {
+	 		container.close();
+	 	}
 
 	 	return label;
 	 }
@@ -724,6 +728,7 @@ public final class Starter
 							catch(IOException error) {
 								System.out.println("ERROR : Read-Error on "+f.getAbsolutePath());
 								System.out.println(error);
+								throw error;
 							}
 							
 							p.setProperty("touchKey", "UNTOUCH");
@@ -907,6 +912,7 @@ public final class Starter
 			catch(IOException error) {
 				System.out.println("ERROR : Read-Error on "+iniFile.getAbsolutePath());
 				System.out.println(error);
+				return;
 			}
 			
 			p.setProperty(propertyName,value);
