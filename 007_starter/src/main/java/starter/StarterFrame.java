@@ -528,8 +528,8 @@ public final class StarterFrame extends JFrame
           }
           
           // isValid is true only when runBackup returned normally. storeFile stays non-null in
-          // that case, so the error branch below is never reached from here.
-          if (isValid == true)
+          // that case, while a failed run clears it and reaches the error branch below.
+          if ((isValid == true) || (storeFile == null))
           {
             // report success / failure
             if ( storeFile != null )
@@ -662,7 +662,7 @@ public final class StarterFrame extends JFrame
             // Asks before overwriting newer local data, but only when the backup is older and
             // isTouched reports the database as modified. Declining returns true, not false, after
             // restoring the frame's prior visibility.
-            if ( (inputFile != null) && (targetDate.before(currentDate) == true) && (Starter.isTouched(currentDatabase) == true) )
+            if ( (inputFile != null) && (targetDate.before(currentDate) == true) && (Starter.isTouched(label) == true) )
             {
               if ( interactive == false )
                 System.setProperty("EVDALOR.COMMUNICATION.EXPR", "STARTED");
@@ -861,6 +861,7 @@ public final class StarterFrame extends JFrame
       catch (Exception e)
       {
         System.out.println("Exception2.restaurerFacturier():");
+        try { arcFile.close(); } catch (Exception ce) {}
         e.printStackTrace();
         inputFile = null;
       }
