@@ -43,8 +43,11 @@ final class XmlHttpClient {
 			out.write(form.toString().getBytes("UTF-8"));
 			out.close();
 			InputStream in = connection.getInputStream();
-			document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-			in.close();
+			try {
+				document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+			} finally {
+				in.close();
+			}
 			return true;
 		} catch (Exception e) {
 			System.out.println("XmlHttpClient : " + e);
