@@ -96,6 +96,7 @@ public Node eval( final Node startAt)
     // unchanged after the loop.
     final boolean oldCanLoop = interpreter.isCanLoop();
     final boolean oldInLoop = interpreter.isInLoop();
+    final Heap outerHeap = Heap.current();
     interpreter.setCanLoop( true);
     interpreter.setInLoop( true);
     try
@@ -145,6 +146,8 @@ public Node eval( final Node startAt)
       } // try fo evaluate input args..
     catch (Exception ex)
       {
+        while (Heap.current() != outerHeap)
+          Heap.pull();
         interpreter.consumeBreakCode_onLoop();
         interpreter.setCanLoop( oldCanLoop);
         interpreter.setInLoop( oldInLoop);
