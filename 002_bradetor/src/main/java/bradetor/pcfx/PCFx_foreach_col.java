@@ -141,6 +141,7 @@ public class PCFx_foreach_col extends PCFx
 		boolean oldCanLoop = interpreter.isCanLoop();
 		boolean oldInLoop = interpreter.isInLoop();
 		
+		Heap outerHeap = Heap.current();
 		interpreter.setCanLoop( true );
 		interpreter.setInLoop( true );
 
@@ -197,6 +198,8 @@ public class PCFx_foreach_col extends PCFx
 		catch( Exception ex ) {
 			// The pending break code is consumed before rethrowing so it cannot leak into an
 			// enclosing loop.
+			while( Heap.current()!=outerHeap )
+				Heap.pull();
 			interpreter.consumeBreakCode_onLoop();
 			interpreter.setCanLoop( oldCanLoop );
 			interpreter.setInLoop( oldInLoop );
