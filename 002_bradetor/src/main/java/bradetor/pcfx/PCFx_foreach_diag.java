@@ -127,6 +127,7 @@ public class PCFx_foreach_diag extends PCFx
 		boolean oldCanLoop = interpreter.isCanLoop();
 		boolean oldInLoop = interpreter.isInLoop();
 		
+		Heap outerHeap = Heap.current();
 		interpreter.setCanLoop( true );
 		interpreter.setInLoop( true );
 		
@@ -180,6 +181,8 @@ public class PCFx_foreach_diag extends PCFx
 		catch( Exception ex ) {
 			// Break state and loop flags are restored before rethrowing so that enclosing loops
 			// are not affected.
+			while( Heap.current()!=outerHeap )
+				Heap.pull();
 			interpreter.consumeBreakCode_onLoop();
 			interpreter.setCanLoop( oldCanLoop );
 			interpreter.setInLoop( oldInLoop );
