@@ -43,4 +43,10 @@ class SpellCheckerTest {
     Fault fault = checker.findNextMistake(text, 0);
     assertEquals("\u00e9currie", text.substring(fault.getStartPos(), fault.getEndPos()));
   }
+
+  @Test
+  void oneLetterWordSharesTheKeyOfALongerWordWithoutConsonants() {
+    SpellChecker checker = new SpellChecker();
+    assertEquals(checker.getSoundex("ai"), checker.getSoundex("a"));
+  }
 }
