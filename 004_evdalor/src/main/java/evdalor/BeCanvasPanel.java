@@ -215,6 +215,7 @@ public class BeCanvasPanel extends JPanel {
       g2.drawString(titre,x + width - wfs - 2, y+ bfs+2+1);
       g2.setPaint(text_c);
       g2.drawString(titre,x + width - wfs - 2, y+ bfs+2);
+      g2.dispose();
      return y+h;
     }
 
@@ -251,6 +252,7 @@ public class BeCanvasPanel extends JPanel {
       g2.drawString(titre,x + width - wfs - 2, y+ bfs+2+1);
       g2.setPaint(fg);
       g2.drawString(titre,x + width - wfs - 2, y+ bfs+2);
+      g2.dispose();
      return y+h;
     }
   /**
@@ -275,6 +277,7 @@ public class BeCanvasPanel extends JPanel {
       g2.drawString(titre,x + width/2 - wfs/2, y+ bfs+1);
       g2.setPaint(fg);
       g2.drawString(titre,x + width/2 - wfs/2, y+ bfs);
+      g2.dispose();
      return y+h;
     }
    public int drawTitleRBig(Graphics2D g, String titre, int x, int y, int width, Color bg_c, Color border, Color fg) {
@@ -295,6 +298,7 @@ public class BeCanvasPanel extends JPanel {
       g2.drawString(titre,x + width - wfs - 2 , y+ bfs+1);
       g2.setPaint(fg);
       g2.drawString(titre,x + width - wfs - 2, y+ bfs);
+      g2.dispose();
      return y+h;
     }
 
@@ -376,6 +380,7 @@ public class BeCanvasPanel extends JPanel {
       g2.drawString(titre,x + width - wfs -2 , y+ bfs+1);
       g2.setPaint(fg);
       g2.drawString(titre,x + width - wfs - 2, y+ bfs);
+      g2.dispose();
      return y+h;
     }
 
@@ -398,6 +403,7 @@ public class BeCanvasPanel extends JPanel {
       Graphics2D g2 = (Graphics2D) g.create();
       g2.clipRect(x,y,width,h);
       g2.drawString(titre,x + 2, y+ bfs+2);
+      g2.dispose();
     }
 
   /**
