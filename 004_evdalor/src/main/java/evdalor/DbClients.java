@@ -620,14 +620,14 @@ public class DbClients {
 						if ( (oldf.length() > newf.length())) {
 								reussite = newf.renameTo(new File(PZ.getUserDir() + "sv2_" + fileName));
 						} else {
-							// Once old is renamed to "sv2_", a later newf.renameTo of "sv2_" can
-							// fail because the target now exists. That makes the && chain false.
+							// Once old is renamed to "sv2_", that name is taken, so a longer "sv_"
+							// becomes the live file and new is parked as "sv_".
 							if (oldf.renameTo(new File(PZ.getUserDir() + "sv2_" + fileName))) {
 								if (!svf.exists()) {
 									reussite = newf.renameTo(oldf);
 								} else {
 									if ( (svf.length() > newf.length()) ) {
-										reussite = newf.renameTo(new File(PZ.getUserDir() + "sv2_" + fileName)) && svf.renameTo(oldf);
+										reussite = svf.renameTo(oldf) && newf.renameTo(svf);
 									} else {
 										reussite = newf.renameTo(oldf);
 									}									
@@ -763,7 +763,7 @@ public class DbClients {
 									reussite = newf.renameTo(oldf);
 								} else {
 									if ( (svf.length() > newf.length()) ) {
-										reussite = newf.renameTo(new File(PZ.getUserDir() + "sv2_" + fileName)) && svf.renameTo(oldf);
+										reussite = svf.renameTo(oldf) && newf.renameTo(svf);
 									} else {
 										reussite = newf.renameTo(oldf);
 									}									
