@@ -1534,21 +1534,23 @@ System.out.println(tmpf.toString());
 									// On ne fait rien histoire d'être clair dans les idées...
 								} else
 								{
-									// In this branch the live file has already moved to "sv2_". If
-									// "sv_" is absent, reussite stays false and no file with the
-									// live name remains.
+									// In this branch the live file has already moved to "sv2_", so a
+									// longer "sv_" becomes the live file and "new_" is parked as "sv_".
 									if (svf.exists())
 									{
 										if (svf.length()>newf.length())
 										{
 											// Cherchons aprs 2  niveaux dans sv...
 											zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+svf.getName()+" ...\n";
-											reussite = newf.renameTo(new File(PZ.getUserDir()+"sv2_"+fileName)) && svf.renameTo(oldf); // A reconsiderer...
+											reussite = svf.renameTo(oldf) && newf.renameTo(svf); // A reconsiderer...
 										} else
 										{
 											zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+newf.getName()+" ...\n";
 											reussite = newf.renameTo(oldf); // Au pire essaionsnous d'utiliser cela...
 										}
+									} else
+									{
+										reussite = newf.renameTo(oldf);
 									}
 								}
 							}
