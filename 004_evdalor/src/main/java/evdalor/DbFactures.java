@@ -1315,15 +1315,21 @@ System.out.println(tmpf.toString());
 						BLog.log("Fichier sv_"+mfileName+" contient une copie de sauvegarde.");
 						// "rw" mode does not truncate, so "sv_" is emptied before the copy.
 						RandomAccessFile srf = new RandomAccessFile(PZ.getUserDir()+"sv_"+mfileName,"rw");
+						RandomAccessFile mrf = null;
+						try
+						{
 						srf.setLength(0);
-						RandomAccessFile mrf = new RandomAccessFile(transaction,"rw");
+						mrf = new RandomAccessFile(transaction,"rw");
 						int stb;
 						while((stb=mrf.read(COPYBUFFER))!=-1)
 						{
 							srf.write(COPYBUFFER,0,stb);
 						}
+						} finally
+						{
 						srf.close();
-						mrf.close();
+						if (mrf!=null) mrf.close();
+						}
 					}
 					// If the delete fails, the old file stays live and "new_" keeps the fresh
 					// data, so the next load_b5f sees a save that did not finish.
