@@ -193,6 +193,25 @@ class DataFilesTest {
   }
 
   @Test
+  void unfinishedSaveWithoutSvCopyPutsTheLongerNewFileInPlace() throws Exception {
+    mainWindow();
+    DbClients db = new DbClients();
+    db.addClient(client("Dupont SARL", "dupont@example.org"));
+    db.save();
+    byte[] one = java.nio.file.Files.readAllBytes(dir.resolve("clients.b5f"));
+    db.addClient(client("Martin", "martin@example.org"));
+    db.save();
+    java.nio.file.Files.move(dir.resolve("clients.b5f"), dir.resolve("new_clients.b5f"));
+    java.nio.file.Files.write(dir.resolve("clients.b5f"), one);
+
+    DbClients back = new DbClients();
+    back.load();
+    assertEquals(2, back.size());
+    assertEquals(one.length, dir.resolve("sv2_clients.b5f").toFile().length());
+    assertEquals(List.of("Problème...", "Correction du Problème..."), shown);
+  }
+
+  @Test
   void documentsComeBackAsSaved() throws Exception {
     DbFactures db = new DbFactures();
     db.addNewFacture(document(db, 1, 1));
