@@ -212,6 +212,27 @@ class DataFilesTest {
   }
 
   @Test
+  void unfinishedSaveWithLongerSvCopyKeepsTheOriginalAsSv2() throws Exception {
+    mainWindow();
+    Articles a = new Articles();
+    byte[][] saved = new byte[3][];
+    for (int i = 0; i < 3; i++) {
+      a.add("R" + i, "Article " + i, "1", "1", "1", "0", "0");
+      a.save();
+      saved[i] = java.nio.file.Files.readAllBytes(dir.resolve("articles.b5f"));
+    }
+    java.nio.file.Files.write(dir.resolve("articles.b5f"), saved[0]);
+    java.nio.file.Files.write(dir.resolve("new_articles.b5f"), saved[1]);
+    java.nio.file.Files.write(dir.resolve("sv_articles.b5f"), saved[2]);
+
+    Articles back = new Articles();
+    back.load();
+    assertEquals(3, back.size());
+    assertEquals(saved[0].length, dir.resolve("sv2_articles.b5f").toFile().length());
+    assertEquals(List.of("Problème...", "Correction du Problème..."), shown);
+  }
+
+  @Test
   void documentsComeBackAsSaved() throws Exception {
     DbFactures db = new DbFactures();
     db.addNewFacture(document(db, 1, 1));
