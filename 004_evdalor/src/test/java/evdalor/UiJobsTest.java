@@ -109,6 +109,21 @@ class UiJobsTest {
   }
 
   @Test
+  void compositeArticleLinesTakeTheQuantityOfTheirOwnRow() throws Exception {
+    Articles a = new Articles();
+    a.add("A1", "Clavier", "25", "0", "10", "0", "0");
+    a.add("KIT", "Lot {ADD-ARTICLE:A1;;2;}", "40", "0", "10", "0", "0");
+    PZ.articles = a;
+    BeDocPanel doc = new BeDocPanel();
+    doc.jTableRechercherArticle("KIT", 2, 1, null, null, "3");
+    Field f = BeDocPanel.class.getDeclaredField("jTable");
+    f.setAccessible(true);
+    JTableFact table = (JTableFact) f.get(doc);
+    assertEquals("A1", table.getValueAt(3, 1));
+    assertEquals(6, Compta.parse(table.getValueAt(3, 4) + ""), 1e-9);
+  }
+
+  @Test
   void optionsDialogSavesToTheIniAndReadsItBack() throws Exception {
     NwOptionsDialog[] d = new NwOptionsDialog[1];
     SwingUtilities.invokeAndWait(() -> {
