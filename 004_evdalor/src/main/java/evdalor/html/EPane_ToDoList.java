@@ -156,7 +156,7 @@ public class EPane_ToDoList implements evdalor.html.Generable
             //
             String alltasks = evdalor.html.HWidget.getWidget(myId).getProperties().get("alltasks", "");
             String[] task = alltasks.length() > 0 ? alltasks.split("\n") : null;
-            String[] task_fields = (task[index]+" \t \t \t \t \t ").split("\t");
+            String[] task_fields = (task[index]+"\t \t \t \t \t ").split("\t");
             String r = evdalor.MsgBox.prompt(evdalor.PZ.application, "Modifier la t\u00e2che...", "OptionPane.questionIcon", "Veuillez introduire la description de la t\u00e2che ci-dessous...", task_fields[1]);
             if (r != null)
             {
