@@ -191,10 +191,10 @@ public class PageClassicHeader extends PagePane implements PaintingInBg{
 							logoWidth=logo.getWidth(imIcon.getImageObserver()),
 							rasterHeight=wy-(float)logoMarge*2,
 							prop=rasterHeight/logoHeight;
-						// If that height-based scale would make the logo wider than the header,
-						// the scale is taken from the width instead, so the logo always fits
-						// horizontally.
-						if((logoWidth*prop)>wx)
+						// If that height-based scale would make the logo wider than the header
+						// less both margins, the scale is taken from the width instead, so the
+						// logo always fits horizontally.
+						if((logoWidth*prop)>wx-2*logoMarge)
 								prop=((float)wx-2*logoMarge)/logoWidth;
 						int xlogo=logoMarge;
 						
