@@ -754,6 +754,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
 				g2.translate((leftPane==null)&&(leftFPane==null)||isWideHeader()?0:pf.getImageableWidth()*getLeftWidthFactor(), 0);
     		g2.scale(scale, scale);
   			headerPane.paintInBg(g2);
+  			g2.dispose();
     		headerPane.setDoubleBuffered(isDoubleBuffer);
   		}
 			headerSize = panelHeight*scale;
@@ -1026,6 +1027,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
         }
       }
       g2.dispose();
+      vGraphics.dispose();
   		Raster raster = myBgBuffer.getRaster();
       int bh = myBgBuffer.getHeight()-1;
       int bw = myBgBuffer.getWidth()-1;
@@ -1099,6 +1101,7 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
     }
     myBgAT  = gi.getTransform();
     gi.setTransform(oft);
+    gi.dispose();
     }
 
   /**
