@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import evdalor.exthtml.ExtHTMLPane;
 import evdalor.html.HtmlDoc;
 import evdalor.tools.calculator.Calculator;
 import evdalor.ui.HomePanel;
@@ -11,6 +12,7 @@ import evdalor.ui.HomePanel;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -24,6 +26,7 @@ import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
@@ -215,6 +218,28 @@ class UiJobsTest {
     List<String> shown = classes(HomePanel.getCurrentHomePanel());
     for (String chart : charts) assertTrue(shown.contains("evdalor.exthtml." + chart), shown.toString());
     assertTrue(shown.contains("org.jfree.chart.ChartPanel"), shown.toString());
+  }
+
+  /** A clickable cell of a home panel table answers over its whole box, not only over its text. */
+  @Test
+  void clickableCellAreaCoversTheWholeCell() throws Exception {
+    ExtHTMLPane pane = new ExtHTMLPane();
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      frame.getContentPane().add(pane);
+      frame.setSize(400, 200);
+      frame.setVisible(true);
+      pane.setText("<html><body><table width=\"100%\" cellpadding=\"1\"><tr>"
+          + "<td onmouseclick=\"SHOW_DOC 1\">A</td></tr></table></body></html>");
+    });
+    Vector<?>[] areas = new Vector<?>[1];
+    SwingUtilities.invokeAndWait(() -> {
+      pane.patchComponents();
+      areas[0] = pane.getOnMouseElements(pane.getRootElement(), new Vector(), null, null, null);
+    });
+    frame.dispose();
+    assertEquals(1, areas[0].size());
+    assertTrue(((Rectangle) field(areas[0].get(0), "rectangle")).width > 300, areas[0].toString());
   }
 
   static List<String> classes(Container c) {
