@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import evdalor.exthtml.ExtHTMLPane;
+import evdalor.html.HWidget;
 import evdalor.html.HtmlDoc;
 import evdalor.tools.calculator.Calculator;
 import evdalor.ui.HomePanel;
@@ -218,6 +219,19 @@ class UiJobsTest {
     List<String> shown = classes(HomePanel.getCurrentHomePanel());
     for (String chart : charts) assertTrue(shown.contains("evdalor.exthtml." + chart), shown.toString());
     assertTrue(shown.contains("org.jfree.chart.ChartPanel"), shown.toString());
+  }
+
+  /** Ticking a task of the home panel's to-do list twice gives the task back as it was. */
+  @Test
+  void toDoTaskTickedTwiceKeepsItsText() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      PZ.application.getGuiPane().setSelectedComponent(PZ.application.getHomeGUI());
+      HomePanel home = HomePanel.getCurrentHomePanel();
+      HWidget.getWidget("ToDoList").getProperties().store("alltasks", "0\tAppeler Dupont");
+      home.all_OnMouseClick("@ ToDoList SELECT 0");
+      home.all_OnMouseClick("@ ToDoList SELECT 0");
+    });
+    assertEquals("0\tAppeler Dupont", HWidget.getWidget("ToDoList").getProperties().get("alltasks", ""));
   }
 
   /** A clickable cell of a home panel table answers over its whole box, not only over its text. */
