@@ -240,6 +240,7 @@ public class ShinyButton extends JButton
                     }
 
                     g3.drawImage(grayImage,getWidth()/2-iconImage.getIconWidth()/2,getHeight()/2-iconImage.getIconHeight()/2,iconImage.getIconWidth(),iconImage.getIconHeight(),null);
+                    g3.dispose();
                 }
             }
             g2.dispose();
