@@ -140,6 +140,7 @@ extends JButton
     BufferedImage grayImage = new BufferedImage(iconImage.getIconWidth(), iconImage.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
       Graphics2D g2 = grayImage.createGraphics();
       g2.drawImage(iconImage.getImage(), 0, 0, iconImage.getIconWidth(), iconImage.getIconHeight(), null);
+      g2.dispose();
       ColorConvertOp grayScaleOp = new ColorConvertOp(ColorSpace.getInstance(ColorSpace.CS_GRAY), null);
       grayImage = grayScaleOp.filter(grayImage, null);
 
