@@ -53,4 +53,12 @@ class MyPDFMergerTest {
     MyPDFMerger.merge(new String[] { dir.resolve("absent.pdf").toString() }, out);
     assertTrue(!new File(out).exists());
   }
+
+  @Test
+  void missingDocumentAfterTheLetterLeavesNoPartialFile(@TempDir Path dir) throws Exception {
+    String letter = pdf(dir.resolve("adoc3.pdf").toFile(), "Courrier");
+    String out = dir.resolve("rdoc3.pdf").toString();
+    MyPDFMerger.merge(new String[] { letter, dir.resolve("absent.pdf").toString() }, out);
+    assertTrue(!new File(out).exists());
+  }
 }
