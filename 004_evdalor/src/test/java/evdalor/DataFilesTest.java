@@ -325,6 +325,20 @@ class DataFilesTest {
   }
 
   @Test
+  void vcardOfAClientWithoutEmailOrCountryKeepsItsAddress() {
+    Client c = client("Leroy", "");
+    c.setPays("");
+    c.setTelephone1("0501020304");
+    VCard card = new VCard();
+    card.compile(c);
+    Client back = new VCard().parse(card.getSource());
+    assertEquals("", back.getEmail());
+    assertEquals("12 rue des Lilas", back.getAdresse());
+    assertEquals("Paris", back.getLocalite());
+    assertEquals("75011", back.getCodepostal());
+  }
+
+  @Test
   void unregisteredInvoicesStopAtTheLimit() {
     mainWindow();
     PZ.factures = new DbFactures();
