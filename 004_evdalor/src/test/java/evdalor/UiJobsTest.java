@@ -149,6 +149,25 @@ class UiJobsTest {
   }
 
   @Test
+  void qcProfileIsNotAppliedAgainOverTheUsersLabel() throws Exception {
+    Path ini = Path.of(PZ.getUserDir() + "evdalor.ini");
+    Options.propSave();
+    byte[] saved = Files.readAllBytes(ini);
+    try {
+      Options.codeLocTVA = "QC";
+      Options.propSave();
+      Options.propLoad(); // a start applies the QC profile once
+      Options.exoneration = "Exempt."; // then the user sets their own label
+      Options.propSave();
+      Options.propLoad(); // the next start
+      assertEquals("Exempt.", Options.exoneration);
+    } finally {
+      Files.write(ini, saved);
+      Options.propLoad();
+    }
+  }
+
+  @Test
   void reportWindowShowsTheMonthAndExports() throws Exception {
     DbFactures db = new DbFactures();
     PZ.factures = db;
