@@ -104,6 +104,18 @@ class SendMailTest {
   }
 
   @Test
+  void blockingTaskOfThePipelineMayQueueTheNextOne() throws Exception {
+    // a blocking task runs on the event thread while the pipeline drains, as the mailing task does
+    java.util.concurrent.CountDownLatch next = new java.util.concurrent.CountDownLatch(1);
+    TaskList.invoke(new Task(1) {
+      public void run() {
+        TaskList.invoke(new Task() { public void run() { next.countDown(); } });
+      }
+    });
+    assertTrue(next.await(5, java.util.concurrent.TimeUnit.SECONDS));
+  }
+
+  @Test
   void threadedSendKeepsAttachmentDeletedRightAfter() throws Exception {
     // RepportSet deletes the report PDF as soon as the threaded send has started
     File pdf = new File(MyPDFMergerTest.pdf(dir.resolve("Rapport.pdf").toFile(), "Rapport"));
