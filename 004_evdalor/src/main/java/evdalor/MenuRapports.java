@@ -44,11 +44,11 @@ public class MenuRapports {
 			if (saisie != null && saisie.length() > 0) {
 				// Prefixing "1/" turns month/year into a day/month/year string, so typing
 				// "10/2011" makes Compta.parseDate read "1/10/2011". If the result is the value
-				// returned by Compta.getERRORDATE (compared with ==), saisie is blanked to mark it
+				// returned by Compta.getERRORDATE (compared with equals), saisie is blanked to mark it
 				// invalid. Otherwise saisie is replaced by the parsed date formatted again by
 				// Compta.toDate, so the lines below read a normalised date rather than the raw
 				// text. The same string is parsed twice, once per branch.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				// Zero length here selects the error box, which explains the month/year form and
 				// offers only an Abandonner button; the prompt is not shown again, so the user
@@ -77,7 +77,7 @@ public class MenuRapports {
 			if (saisie != null && saisie.length() > 0) {
 				// Only the outcome of Compta.parseDate on "1/" plus the input decides validity; no
 				// separate range check on the month number is made in this method.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Receives month and year read back from the re-formatted day-1 date.
@@ -101,7 +101,7 @@ public class MenuRapports {
 			if (saisie != null && saisie.length() > 0) {
 				// For example, an input of "2/2012" is parsed as "1/2/2012"; when that succeeds,
 				// mois and annee below read the formatted result.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Only reached with a successfully parsed month.
@@ -124,7 +124,7 @@ public class MenuRapports {
 			if (saisie != null && saisie.length() > 0) {
 				// A parse failure blanks saisie, which makes the check below choose the error box
 				// instead of the report.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year are extracted from the same normalised string, so they always
@@ -148,7 +148,7 @@ public class MenuRapports {
 			if (saisie != null && saisie.length() > 0) {
 				// Day-1 parse check shared with the other month reports; the raw text is discarded
 				// once parsing succeeds.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Builds a new Rapports instance for this single report.
@@ -171,7 +171,7 @@ public class MenuRapports {
 			if (saisie != null && saisie.length() > 0) {
 				// Invalid input leaves saisie empty, which leads to the month error box rather
 				// than to the report.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Passes month and year from the normalised date.
@@ -194,7 +194,7 @@ public class MenuRapports {
 			if (saisie != null && saisie.length() > 0) {
 				// Same "1/" prefix trick: the month entry becomes a full date for
 				// Compta.parseDate.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Reached only when the parse did not return the error date.
@@ -217,7 +217,7 @@ public class MenuRapports {
 			if (saisie != null && saisie.length() > 0) {
 				// The result is compared with Compta.getERRORDATE by ==, as in every month flow
 				// here.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year come from the re-formatted date, not from the typed text.
@@ -240,7 +240,7 @@ public class MenuRapports {
 			if (saisie != null && saisie.length() > 0) {
 				// Blank on failure, normalised date on success; the next test relies on this to
 				// choose between report and error box.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// A new Rapports instance is made for this report only.
@@ -600,7 +600,7 @@ public class MenuRapports {
 			if (saisie != null && saisie.length() > 0) {
 				// "1/" plus the month/year input is parsed; failure blanks saisie, success
 				// replaces it with the formatted date.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year come from the normalised date.
@@ -622,7 +622,7 @@ public class MenuRapports {
 					"Introduisez maintenant le mois/année\nde la sélection...", Compta.mois(Compta.toDate(new Date())) + "/" + Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Day-1 parse check; for example "12/2011" is read as "1/12/2011".
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Reached only after a successful parse.
@@ -1120,7 +1120,7 @@ public class MenuRapports {
 					"Introduisez maintenant le mois/année\nde la sélection...", Compta.mois(Compta.toDate(new Date())) + "/" + Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// "1/" plus the input is parsed; failure blanks saisie, success normalises it.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year come from the normalised date.
@@ -1148,7 +1148,7 @@ public class MenuRapports {
 					"Introduisez maintenant le mois/année\nde la sélection...", Compta.mois(Compta.toDate(new Date())) + "/" + Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Day-1 parse check, for example "4/2013" read as "1/4/2013".
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				// The report call and the validity test sit on one line; empty saisie falls
 				// through to the else block with the error box.
@@ -1175,7 +1175,7 @@ public class MenuRapports {
 					"Introduisez maintenant le mois/année\nde la sélection...", Compta.mois(Compta.toDate(new Date())) + "/" + Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Parse check on the first day of the entered month.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year from the normalised date.
@@ -2076,7 +2076,7 @@ public class MenuRapports {
 					"Introduisez maintenant le mois/année\nde la sélection...", Compta.mois(Compta.toDate(new Date())) + "/" + Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Parse check on "1/" plus the input; failure blanks saisie.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year from the normalised date.
@@ -2098,7 +2098,7 @@ public class MenuRapports {
 					"Introduisez maintenant le mois/année\nde la sélection...", Compta.mois(Compta.toDate(new Date())) + "/" + Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Day-1 parse check, for example "6/2012" read as "1/6/2012".
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year from the re-formatted date.
@@ -2120,7 +2120,7 @@ public class MenuRapports {
 					"Introduisez maintenant le mois/année\nde la sélection...", Compta.mois(Compta.toDate(new Date())) + "/" + Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// A parse failure blanks saisie and leads to the error box.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year from the normalised date.
@@ -2144,7 +2144,7 @@ public class MenuRapports {
 					"Introduisez maintenant le mois/année\nde la sélection...", Compta.mois(Compta.toDate(new Date())) + "/" + Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Same error-date comparison as the other month reports.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year from the parsed date.
@@ -2229,7 +2229,7 @@ public class MenuRapports {
 					"Introduisez maintenant le mois/année\nde la sélection...", Compta.mois(Compta.toDate(new Date())) + "/" + Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Day-1 parse check; a failure blanks saisie.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year from the normalised date.
@@ -2295,7 +2295,7 @@ public class MenuRapports {
 					"Introduisez maintenant le mois/année\nde la sélection...", Compta.mois(Compta.toDate(new Date())) + "/" + Compta.annee(Compta.toDate(new Date()))); //$NON-NLS-1$ //$NON-NLS-2$
 			if (saisie != null && saisie.length() > 0) {
 				// Parse check on the first day of the entered month.
-				if (Compta.parseDate("1/"+saisie) == Compta.getERRORDATE()) saisie = "";
+				if (Compta.parseDate("1/"+saisie).equals(Compta.getERRORDATE())) saisie = "";
 				else saisie = Compta.toDate(Compta.parseDate("1/"+saisie));
 				if (saisie.length() > 0) {
 					// Month and year from the normalised date.
