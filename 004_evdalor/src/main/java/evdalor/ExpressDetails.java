@@ -14,7 +14,7 @@ public class ExpressDetails extends DetailsFacture {
    * precision is limited to what toPriceAmount keeps.
    */
   public void save() {
-    RandomAccessFile rf;
+    RandomAccessFile rf=null;
     String fileName=new String(Options.dirReady(System.getProperty("java.io.tmpdir")).concat("ExpressDetailsFacture.utf"));
     int i=0,j=0;
 
@@ -36,7 +36,10 @@ public class ExpressDetails extends DetailsFacture {
         rf.writeUTF("END.DETAILS");
         rf.close();
         status=true; // on signale la réussite...
-    } catch (IOException e) { BLog.warn(15000); }
+    } catch (IOException e) {
+        BLog.warn(15000);
+        if (rf!=null) try { rf.close(); } catch (IOException x) {}
+    }
 
   }
 
