@@ -989,6 +989,7 @@ public class Facture implements ModFlag, beui.BeListItem {
   private String _cached_NumtoString_rep = null;
 
   public String NumtoString_rep() {
+    checkNumberingEvent();
     if( _cached_NumtoString_rep == null ) _cached_NumtoString_rep = NumtoString( PZ.factures, Options
             .getNumberingFormat_rep() );
     return _cached_NumtoString_rep;
