@@ -318,6 +318,23 @@ class DataFilesTest {
   }
 
   @Test
+  void documentTotalsFollowTheVoletDiscountAndTheDate() {
+    DbFactures db = new DbFactures();
+    Facture f = document(db, 1, 1);
+    f.setRemiseHTVA(0, "10%"); // taken on the line sum, 2 x 25 + 3 x 10.5
+    f.recalcAllMontants();
+    assertEquals(8.15, f.getMontantRemiseHTVA(0), 1e-9);
+    assertEquals(81.5, f.getMontantSousTotalHTVA(0), 1e-9);
+
+    assertTrue(f.NumtoString().contains("Nouveau"));
+    PZ.factures = db;
+    db.addNewFacture(document(db, 1, 1));
+    db.addNewFacture(f);
+    f.setDate("02/12/2026"); // the number shown follows the id it got
+    assertFalse(f.NumtoString().contains("Nouveau"), f.NumtoString());
+  }
+
+  @Test
   void importedClientRowWithEmptyLastColumnKeepsItsTenColumns() {
     // MainApp.importClients pads each row with tabs, then needs 10 columns
     String row = "Leroy\t8 rue Haute\t33000\tBordeaux\tFrance\t0501020304\t\t\tleroy@example.org\t";
