@@ -111,6 +111,13 @@ class ScriptJobsTest {
   }
 
   @Test
+  void footerSpacingReadByAScriptIsWrittenBack() throws Exception {
+    double spacing = Options.prn_footerPadding; // EvdaLor.Options.get, then set with the same text
+    External_Options.setOpt("page.footer.spacing", External_Options.getOpt("page.footer.spacing"));
+    assertEquals(spacing, Options.prn_footerPadding, 0);
+  }
+
+  @Test
   void scriptFileRunsWithItsOutputInTheConsole() throws Exception {
     Path script = dir.resolve("demo.bradetor");
     Files.writeString(script, "; a script\n(define prix [10 20.5 30])\n(print \"Somme : \" (+ 10 20.5 30))\n"
