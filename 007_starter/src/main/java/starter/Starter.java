@@ -684,11 +684,15 @@ public final class Starter
 	 	BackupContainer container=new BackupContainer(fileName);
 		
 	 	container.open();
-	 	container.readVersion();
+	 	String label;
 	 	
-	 	String label=container.readLabel();
-	 	
-	 	container.close();
+	 	try {
+	 		container.readVersion();
+	 		label=container.readLabel();
+	 	}
+	 	finally {
+	 		container.close();
+	 	}
 
 	 	return label;
 	 }
