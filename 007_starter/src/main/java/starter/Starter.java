@@ -726,8 +726,7 @@ public final class Starter
 							try {
 								FileInputStream propFile=new FileInputStream(f);
 								
-								p.load(propFile);
-								propFile.close();
+								try { p.load(propFile); } finally { propFile.close(); }
 							}
 							catch(IOException error) {
 								System.out.println("ERROR : Read-Error on "+f.getAbsolutePath());
@@ -851,8 +850,7 @@ public final class Starter
 		
 			try {
 				FileInputStream propFile=new FileInputStream(iniFile.getAbsolutePath());
-				p.load(propFile);
-				propFile.close();
+				try { p.load(propFile); } finally { propFile.close(); }
 			}
 			catch(IOException error) {
 				System.out.println(error);
@@ -880,8 +878,7 @@ public final class Starter
 		
 			try {
 				FileInputStream propFile=new FileInputStream(iniFile.getAbsolutePath());
-				p.load(propFile);
-				propFile.close();
+				try { p.load(propFile); } finally { propFile.close(); }
 			}
 			catch(IOException error) {
 				System.out.println("ERROR : Read-Error on "+iniFile.getAbsolutePath());
@@ -910,8 +907,7 @@ public final class Starter
 						
 			try {
 				FileInputStream propFile=new FileInputStream(iniFile.getAbsolutePath());
-				p.load(propFile);
-				propFile.close();
+				try { p.load(propFile); } finally { propFile.close(); }
 			}
 			catch(IOException error) {
 				System.out.println("ERROR : Read-Error on "+iniFile.getAbsolutePath());
@@ -949,8 +945,7 @@ public final class Starter
 			
 			try {
 				FileInputStream propFile=new FileInputStream(iniFile.getAbsolutePath());
-				p.load(propFile);
-				propFile.close();
+				try { p.load(propFile); } finally { propFile.close(); }
 				ok=true;
 			}
 			catch(IOException error) {
