@@ -34,8 +34,7 @@ public final class Options {
         try {
             FileInputStream optionsFile= new FileInputStream(filepath);
             // On a read failure the defaults below are applied, since config stays empty.
-            config.load(optionsFile);
-            optionsFile.close();
+            try { config.load(optionsFile); } finally { optionsFile.close(); }
         } catch(IOException e) {
             System.out.println(e);
             System.out.println("Fichier d'options illisible...");
