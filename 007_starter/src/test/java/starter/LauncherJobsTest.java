@@ -276,6 +276,15 @@ class LauncherJobsTest {
 		shown.clear();
 		assertFalse(frame.restoreDatabase(backup, "Defaut"));
 		assertTrue(shown.contains("Restauration la base de données..."), shown.toString());
+
+		// the older backup over the archive's own profile, changed since, asks first; declined, nothing is restored
+		Starter.setIniProperty("Compta", "touchKey", "TOUCHED");
+		write(db + "clients.b5f", "client 3");
+		new File(db + "clients.b5f").setLastModified(System.currentTimeMillis() + 60000);
+		shown.clear();
+		assertTrue(frame.restoreDatabase(backup, null));
+		assertTrue(shown.contains("Attention..."), shown.toString());
+		assertEquals("client 3", new String(read(db + "clients.b5f")));
 	}
 
 	@Test
