@@ -7,18 +7,22 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.Consumer;
+import java.util.zip.Deflater;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
@@ -285,6 +289,38 @@ class LauncherJobsTest {
 		assertTrue(frame.restoreDatabase(backup, null));
 		assertTrue(shown.contains("Attention..."), shown.toString());
 		assertEquals("client 3", new String(read(db + "clients.b5f")));
+	}
+
+	@Test
+	@Order(6)
+	void restoreOfATruncatedBlockEndsInAnError() throws Exception {
+		File archive = new File(home, "truncated.evdalor");
+		BackupContainer c = new BackupContainer(archive.getPath());
+		c.open();
+		c.writeVersion();
+		c.writeLabel("Abime");
+		c.writeLabel(Starter.formatDate(new java.util.Date()));
+		c.writeLabel("SOMEONE");
+		c.writeLabel(Starter.version);
+		c.writeEndMarker();
+		c.writeName("clients.b5f");
+		c.writeKind("X");
+		c.close();
+		byte[] text = "client 1;client 2;client 3".getBytes();
+		Deflater deflater = new Deflater();
+		deflater.setInput(text);
+		deflater.finish();
+		byte[] block = new byte[64];
+		block = Arrays.copyOf(block, deflater.deflate(block) / 2); // the stream's first half
+		deflater.end();
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(archive, true))) {
+			out.writeInt(text.length);
+			out.writeInt(block.length);
+			for (byte b : block)
+				out.write(b ^ 0xFF);
+		}
+
+		assertFalse(assertTimeoutPreemptively(Duration.ofSeconds(30), () -> frame.restoreDatabase(archive, null)));
 	}
 
 	@Test
