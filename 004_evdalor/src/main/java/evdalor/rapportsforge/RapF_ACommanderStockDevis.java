@@ -34,6 +34,7 @@ public class RapF_ACommanderStockDevis extends RapportsForge {
 		double inventaire,qmin,qdif,arec;
 		DetailsFacture df;
 		Articles tarticles = PZ.articles.cloneSelf();
+		tarticles.setAutosave(false);
 		DocIndex payIndex;
         payIndex=PZ.factures.selectAPayer();
 		maxi=0;
