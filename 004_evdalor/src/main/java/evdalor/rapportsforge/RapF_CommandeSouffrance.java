@@ -62,7 +62,7 @@ public class RapF_CommandeSouffrance extends RapportsForge {
             double q = ra.q;
             // Only positive remainders are listed; fully delivered or over-delivered references
             // drop out, e.g. 10 ordered - 12 delivered = -2 is hidden.
-            if (q > 0) {
+            if (q > 0 && !Compta.equ_cur(q, 0)) {
                 String[] k = key.split(separator+"");
                 dtable += HtmlDoc.sRow(makeSHTML_Cell(k[0], "center", 0) +
                         makeSHTML_Cell(k[1], "center", 0) +
