@@ -94,7 +94,7 @@ public class RapF_ControlePaiements2Dates extends RapportsForge {
                                    makeSHTML_Cell(Compta.toSumAmount(p.getVirement()), "right", 0) +
                                    makeSHTML_Cell(Compta.toSumAmount(p.getCarte()), "right", 0) +
                                    makeSHTML_Cell(Compta.toSumAmount(p.getAutres()), "right", 0) +
-                                   makeSHTML_Cell(p.getCommentaire(), "left", 0));
+                                   makeSHTML_Cell(HtmlDoc.escape(p.getCommentaire()), "left", 0));
                              }        
                         } //si(>0)
                     }
