@@ -495,14 +495,14 @@ public class XImportDialog extends JDialog
 	}
 
 	/**
-	 * Forces a two-character upper-case journal code. Shorter input becomes "VN" and longer input
+	 * Forces a two-character upper-case journal code. Shorter input becomes "VT" and longer input
 	 * is cut to its first two characters.
 	 */
 	public void jTextField2_focusLost(FocusEvent e)
 	{
 		String t = jTextField2.getText().trim().toUpperCase();
 		if (t.length() < 2)
-			t = "VN";
+			t = "VT";
 		else if (t.length() > 2)
 			t = t.substring(0, 2);
 		jTextField2.setText(t);
