@@ -7,6 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import evdalor.exthtml.ExtHTMLPane;
 import evdalor.html.HWidget;
 import evdalor.html.HtmlDoc;
+import evdalor.rapportsforge.RapF_ACommanderStockCommande;
+import evdalor.rapportsforge.RapF_ACommanderStockDevis;
+import evdalor.rapportsforge.RapF_ListeDePaiementsImpayes;
+import evdalor.rapportsforge.RapF_ListeDePaiementsImpayesDate;
 import evdalor.tools.calculator.Calculator;
 import evdalor.ui.HomePanel;
 
@@ -369,6 +373,41 @@ class UiJobsTest {
     }
     assertEquals(List.of("Exportation de tous les clients"), without);
     assertTrue(!log.toString().contains("Making Repport Exception"), log.toString());
+  }
+
+  /** The reorder sheets subtract the open order and the accepted quote from the stock they show, not from the articles. */
+  @Test
+  void reorderReportsLeaveTheStockAsItIs() {
+    data(); // the order and the quote take A1 x2 and B7 x3
+    for (int i = 0; i < PZ.factures.size(); i++)
+      if (PZ.factures.getFacture(i).getDocType() == 2) PZ.factures.getFacture(i).setAcquittee(true);
+    PZ.articles.setAutosave(true);
+    PZ.articles.save();
+    for (int i = 0; i < 2; i++) {
+      assertTrue(new RapF_ACommanderStockCommande(false).getShtml().contains("B7")); // 3 - 3 is below its minimum of 1
+      assertTrue(new RapF_ACommanderStockDevis(false).getShtml().contains("B7"));
+    }
+    Articles saved = new Articles();
+    saved.load();
+    for (Articles a : new Articles[] {PZ.articles, saved}) {
+      assertEquals(10, a.get(a.refLine("A1")).getInventaireDouble(), 0.001);
+      assertEquals(3, a.get(a.refLine("B7")).getInventaireDouble(), 0.001);
+    }
+    PZ.articles.setAutosave(false);
+  }
+
+  /** An invoice paid off in three equal parts is not listed as unpaid for the binary rounding of their sum. */
+  @Test
+  void invoicePaidInPartsIsNotListedAsUnpaid() {
+    data();
+    Facture f = PZ.factures.getFacture(0); // the invoice, 98,61 with its VAT
+    for (int i = 0; i < 3; i++) {
+      Paiement p = new Paiement();
+      p.parseRecString("05/12/2026\t" + Compta.toSumAmount(f.getMontantTTC() / 3) + "\t0\t0\t0\t0\t");
+      f.getPaiements().setDetails(i, p);
+    }
+    assertTrue(!new RapF_ListeDePaiementsImpayes().getShtml().contains("Dupont SARL"));
+    assertTrue(!new RapF_ListeDePaiementsImpayesDate("31/12/2026").getShtml().contains("Dupont SARL"));
   }
 
   static void leaves(MenuElement e, List<JMenuItem> out) {
