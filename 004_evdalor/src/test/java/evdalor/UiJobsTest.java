@@ -300,6 +300,11 @@ class UiJobsTest {
       SwingUtilities.invokeAndWait(b::doClick);
     }
     assertEquals("31", ((JTextComponent) field(keys, "result")).getText()); // (12,5 + 3) * 2
+    for (String key : new String[] {"clear", "n1", "div", "n0", "equal", "sign", "plus", "n1", "equal"}) {
+      AbstractButton b = (AbstractButton) field(keys, key);
+      SwingUtilities.invokeAndWait(b::doClick);
+    }
+    assertEquals("-\u221E", ((JTextComponent) field(keys, "result")).getText()); // -(1 / 0) + 1 stays infinite
     calc.dispose();
   }
 
