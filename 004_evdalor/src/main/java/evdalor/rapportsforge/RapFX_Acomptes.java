@@ -48,9 +48,7 @@ public class RapFX_Acomptes extends RapportsForge {
 				if (p.getVirement()!=0 && p.getCommentaire().length()>0) {
 					dt = p.getDate();
 					if (dt.length()==0) dt=dat;
-					// Cash comments go through checkBodyText_esc, while the other modes use
-					// checkBodyText.
-					content+= "- "+HtmlDoc.escape(dt)+" : "+HtmlDoc.checkBodyText(p.getCommentaire())+"<br>";
+					content+= "- "+HtmlDoc.escape(dt)+" : "+HtmlDoc.checkBodyText_esc(p.getCommentaire())+"<br>";
 				}
 			}
 			if (virement>0) content+="+ Total par virement(s): "+Compta.toSumAmount(virement)+" "+HtmlDoc.checkBodyText_esc(Options.LocDevise);
@@ -64,7 +62,7 @@ public class RapFX_Acomptes extends RapportsForge {
 				if (p.getCheque()!=0 && p.getCommentaire().length() > 0) {
 					dt = p.getDate();
 					if (dt.length()==0) dt=dat;
-					content+="- "+HtmlDoc.escape(dt)+" : "+HtmlDoc.checkBodyText(p.getCommentaire())+"<br>";
+					content+="- "+HtmlDoc.escape(dt)+" : "+HtmlDoc.checkBodyText_esc(p.getCommentaire())+"<br>";
 				}
 			}
 			if (cheque>0) content+= "+ Total par Ch\u00E8que(s): "+Compta.toSumAmount(cheque)+" "+HtmlDoc.checkBodyText_esc(Options.LocDevise);
@@ -78,7 +76,7 @@ public class RapFX_Acomptes extends RapportsForge {
 				if (p.getCarte()!=0 && p.getCommentaire().length() > 0) {
 					dt = p.getDate();
 					if (dt.length()==0) dt=dat;
-					content+= "- "+HtmlDoc.escape(dt)+" : "+HtmlDoc.checkBodyText(p.getCommentaire())+"<br>";
+					content+= "- "+HtmlDoc.escape(dt)+" : "+HtmlDoc.checkBodyText_esc(p.getCommentaire())+"<br>";
 				}
 			}
 			if (carte>0) content+= "+Total par carte(s): "+Compta.toSumAmount(carte)+" "+HtmlDoc.checkBodyText_esc(Options.LocDevise);
@@ -92,7 +90,7 @@ public class RapFX_Acomptes extends RapportsForge {
 				if (p.getAutres()!=0 && p.getCommentaire().length() > 0) {
 					dt = p.getDate();
 					if (dt.length()==0) dt=dat;
-					content+= "- "+HtmlDoc.escape(dt)+" : "+HtmlDoc.checkBodyText(p.getCommentaire())+"<br>";
+					content+= "- "+HtmlDoc.escape(dt)+" : "+HtmlDoc.checkBodyText_esc(p.getCommentaire())+"<br>";
 				}
 			}
 			if (autre>0) content+="+Total par d'autre(s) mode(s) de paiement: "+Compta.toSumAmount(autre)+" "+HtmlDoc.checkBodyText_esc(Options.LocDevise);
