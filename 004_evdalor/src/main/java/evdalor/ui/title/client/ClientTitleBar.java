@@ -377,12 +377,13 @@ public class ClientTitleBar extends JPanel {
 
     int notches = e.getWheelRotation();
     // Any zero rotation, which some devices report for fine scrolling, falls into the else branch
-    // and moves to the next client; each event moves one client whatever the notch count, so a
-    // fast spin of 3 notches still advances by only 1.
+    // and moves to the next client; each event moves at most one client whatever the notch count,
+    // so a fast spin of 3 notches still advances by only 1. It moves nowhere in a direction whose
+    // button is currently disabled.
     if (notches < 0) {
       // Rotation vers le haut
-      AppAction.showPreviousClient();
-    } else {
+      if (jButton6.isEnabled()) AppAction.showPreviousClient();
+    } else if (jButton7.isEnabled()) {
       // Rotation vers le bas
       AppAction.showNextClient();
     }
