@@ -80,7 +80,13 @@ class PdfExportTest {
     new Thread(() -> { // the file dialog is answered with the name it offers in PZ.homeDir
       for (int i = 0; i < 100; i++) {
         for (Window w : Window.getWindows())
-          if (w instanceof FileDialog && w.isShowing()) { SwingUtilities.invokeLater(w::dispose); return; }
+          if (w instanceof FileDialog && w.isShowing()) {
+            // let the dialog list its folder first: closing the GTK dialog while it still filters
+            // the folder's files crashes the JVM
+            try { Thread.sleep(1000); } catch (InterruptedException e) { return; }
+            SwingUtilities.invokeLater(w::dispose);
+            return;
+          }
         try { Thread.sleep(100); } catch (InterruptedException e) { return; }
       }
     }).start();
