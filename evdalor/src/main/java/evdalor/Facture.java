@@ -1124,7 +1124,7 @@ public class Facture implements ModFlag, beui.BeListItem {
       out.writeShort( getVoletCounter() );
       for( int p = 0; p < getVoletCounter(); p++ ) {
         SparsedDetailsFacture sdf = details.get( p );
-        int evalLen = (int) sdf.size();
+        int evalLen = sdf.size();
         out.writeShort( evalLen );
         for( int j = 0; j < evalLen; j++ ) {
           out.writeInt( chunks_det.getSerial( sdf.get( j ) ) );
@@ -1134,7 +1134,7 @@ public class Facture implements ModFlag, beui.BeListItem {
       out.writeShort( getVoletCounter() );
       for( int p = 0; p < getVoletCounter(); p++ ) {
         SparsedDetailsFacture sdf = details.get( p );
-        int evalLen = (int) sdf.size();
+        int evalLen = sdf.size();
         out.writeShort( evalLen );
         for( int j = 0; j < evalLen; j++ ) {
           out.writeShort( chunks_det.getSerial( sdf.get( j ) ) );

@@ -626,7 +626,7 @@ public class FiscPanel extends JPanel
       for (int i = 0; i < 5; i++)
       {
         docUI.getFisc().setMention(i, "");
-        docUI.getFisc().setMontant(i, (double)0.0);
+        docUI.getFisc().setMontant(i, 0.0);
         docUI.getFisc().setFxEnable(false);
       }
       PZ.application.setModifiedDoc(true);

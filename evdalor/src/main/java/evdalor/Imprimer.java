@@ -878,7 +878,7 @@ public class Imprimer
 
             // With one, two or three non-empty footer columns each gets ceil(100/n) percent: 100,
             // 50 or 34. With no columns the width stays 100 and no cell is emitted.
-            if (cN>(float)1.0f) intcS=(int)Math.ceil((double)cS/(double)cN);
+            if (cN>1.0f) intcS=(int)Math.ceil((double)cS/(double)cN);
 
             boolean cL2=Options.prn_fttxt4.length()>0;
             boolean cC2=Options.prn_fttxt5.length()>0;
