@@ -205,7 +205,7 @@ public class PEObjects
 								if(bord.y0 > o.y1&&csize-i>deltaVerticle)
 									break;
 
-								if(o.getType()==2
+								if(o.getType()==PEBorder.TYPE_BOX
 										&&bord.isSameMaster(o)
 										&&bord.isSameDesign(o)
 										&&bord.x0==o.x1
@@ -495,7 +495,7 @@ public class PEObjects
 								pebo = (PEBorder) obj;
 								currentObjectX = pebo.x0;
 								currentObjectY = pebo.y0;
-								if(pebo.getType()==1)
+								if(pebo.getType()==PEBorder.TYPE_LINE)
 									{
 										pebo.paint(g);
 										maxx = max(maxx,pebo.x0);
