@@ -35,8 +35,8 @@ public class BeDocPanel extends JPanel {
       jTable.dateCR.getCellContext().setPrinted(Options.prn_dateCol);
       jTable.refCR.getCellContext().setPrinted(Options.prn_refCol);
       jTable.remiseCR.getCellContext().setPrinted(Options.prn_remiseCol);
-      jTable.prixCR.getCellContext().setPrinted(docUI.getDocType()!=4 || Options.prn_prixInLivraison);
-      jTable.montantCR.getCellContext().setPrinted(docUI.getDocType()!=4 || Options.prn_prixInLivraison);
+      jTable.prixCR.getCellContext().setPrinted(docUI.getDocType()!=Facture.TYPE_LIVRAISON || Options.prn_prixInLivraison);
+      jTable.montantCR.getCellContext().setPrinted(docUI.getDocType()!=Facture.TYPE_LIVRAISON || Options.prn_prixInLivraison);
       
     }
     if(jTable.getSelectedRow()<0)

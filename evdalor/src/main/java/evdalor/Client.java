@@ -901,13 +901,13 @@ public class Client {
                                                 elementAt(i));
         if (tmpf.getIdClient() == myid) {
           // document types: 2 = devis, 3 = commande, 4 = livraison
-          if (tmpf.getDocType() == 2) {
+          if (tmpf.getDocType() == Facture.TYPE_DEVIS) {
             devisCnt++;
           }
-          else if (tmpf.getDocType() == 3) {
+          else if (tmpf.getDocType() == Facture.TYPE_COMMANDE) {
             commandeCnt++;
           }
-          else if (tmpf.getDocType() == 4) {
+          else if (tmpf.getDocType() == Facture.TYPE_LIVRAISON) {
             livraisonCnt++;
           }
           else if (tmpf.getMontantTTC() < 0) {

@@ -203,7 +203,7 @@ public class ClientOnFacturePanel extends TitledMetalPanel
         docUI.setDenomination(PZ.client.getDenomination());
         // Only document type 4 uses the delivery address, and only when the client has one
         // flagged; every other case copies the main address.
-        if (docUI.getDocType()==4 && PZ.client.isLivraisonAdr())
+        if (docUI.getDocType()==Facture.TYPE_LIVRAISON && PZ.client.isLivraisonAdr())
         { docUI.setAdresse(PZ.client.getAdresseLivr());
           docUI.setCodepostal(PZ.client.getCodepostalLivr());
           docUI.setLocalite(PZ.client.getLocaliteLivr());

@@ -133,7 +133,7 @@ public class DocumentListDialog extends BeListDialog {
 		if (mode==MODE_FACTURES) {
 			for (; i>=0;i--) {
 				Facture tmpf=PZ.factures.getFacture(i);
-				if (tmpf.getDocType()==1) {
+				if (tmpf.getDocType()==Facture.TYPE_FACTURE) {
 					// seli is read before the add, so it is the index the current document will
 					// occupy. If a caller-supplied vector already holds items, new items follow
 					// them and seli counts from that offset. If the current document is absent,
@@ -145,7 +145,7 @@ public class DocumentListDialog extends BeListDialog {
 		} else if (mode==MODE_DEVIS) {
 			for (; i>=0;i--) {
 				Facture tmpf=PZ.factures.getFacture(i);
-				if (tmpf.getDocType()==2) {
+				if (tmpf.getDocType()==Facture.TYPE_DEVIS) {
 					if (tmpf.getId()==curf.getId()) seli=tmpots.size();
 					tmpots.addElement(tmpf);
 				}
@@ -153,7 +153,7 @@ public class DocumentListDialog extends BeListDialog {
 		}  else if (mode==MODE_COMMANDES) {
 			for (; i>=0;i--) {
 				Facture tmpf=PZ.factures.getFacture(i);
-				if (tmpf.getDocType()==3) {
+				if (tmpf.getDocType()==Facture.TYPE_COMMANDE) {
 					if (tmpf.getId()==curf.getId()) seli=tmpots.size();
 					tmpots.addElement(tmpf);
 				}
@@ -161,7 +161,7 @@ public class DocumentListDialog extends BeListDialog {
 		} else if (mode==MODE_LIVRAISONS) {
 			for (; i>=0;i--) {
 				Facture tmpf=PZ.factures.getFacture(i);
-				if (tmpf.getDocType()==4) {
+				if (tmpf.getDocType()==Facture.TYPE_LIVRAISON) {
 					if (tmpf.getId()==curf.getId()) seli=tmpots.size();
 					tmpots.addElement(tmpf);
 				}

@@ -93,7 +93,7 @@ public class DocumentListRenderer extends BeListItemRenderer {
 				
 				// Type 1 with a negative TTC amount shows the credit icon instead of the invoice
 				// icon; types other than 1 to 4 get no icon.
-				if (tmpf.getDocType() == 1) {
+				if (tmpf.getDocType() == Facture.TYPE_FACTURE) {
 					if (tmpf.getMontantTTC() >= 0) {
 						jButton1.setIcon(DocumentListRenderer.icoFacture);
 					} else {
@@ -101,13 +101,13 @@ public class DocumentListRenderer extends BeListItemRenderer {
 					}
 					
 				} else {
-					if (tmpf.getDocType() == 2) {
+					if (tmpf.getDocType() == Facture.TYPE_DEVIS) {
 						jButton1.setIcon(DocumentListRenderer.icoDevis);
 					} else {
-						if (tmpf.getDocType() == 3) {
+						if (tmpf.getDocType() == Facture.TYPE_COMMANDE) {
 							jButton1.setIcon(DocumentListRenderer.icoCommande);
 						} else {
-							if (tmpf.getDocType() == 4) {
+							if (tmpf.getDocType() == Facture.TYPE_LIVRAISON) {
 								jButton1.setIcon(DocumentListRenderer.icoLivraison);
 							} else {
 								jButton1.setIcon(null);

@@ -240,17 +240,17 @@ public class MW_EtatsDocPanel extends JPanel {
    * total switches the wording to refunds, so a total of exactly 0 still reads as a payment.
    */
   private void setDocType() {
-    if (docUI.getDocType()==2){
+    if (docUI.getDocType()==Facture.TYPE_DEVIS){
       jCheckBoxPourAcquit.setText("<html>Offre acceptée. <font color=\"#888888\"><i>L'offre a t-elle été acceptée par le client ?</i></font></html>");
       jCheckBoxPayKey.setText("<html>Offre classée. <font color=\"#888888\"><i>Le suivi de l'offre s'arrête lorsqu'elle est classée.</i></font></html>");
       PaiementsGUI.setVisible(false);
     }
-    else if (docUI.getDocType()==3){
+    else if (docUI.getDocType()==Facture.TYPE_COMMANDE){
       jCheckBoxPourAcquit.setText("<html>Commande annulée. <font color=\"#888888\"><i>La commande de vente a t-elle été annulée ?</i></font></html>");
       jCheckBoxPayKey.setText("<html>Commande classée. <font color=\"#888888\"><i>Le suivi de la commande s'arrête lorsqu'elle est classée.</i></font></html>");
       PaiementsGUI.setVisible(false);
     }
-    else if (docUI.getDocType()==4){
+    else if (docUI.getDocType()==Facture.TYPE_LIVRAISON){
       jCheckBoxPourAcquit.setText("<html>Livraison annulée. <font color=\"#888888\"><i>La livraison a t-elle été annulée ?</i></font></html>");
       jCheckBoxPayKey.setText("<html>Livraison classée. <font color=\"#888888\"><i>Le suivi de la livraison s'arrête lorsqu'elle est classée.</i></font></html>");
       PaiementsGUI.setVisible(false);

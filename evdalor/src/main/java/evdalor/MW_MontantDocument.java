@@ -187,7 +187,7 @@ public class MW_MontantDocument extends BeCanvasPanel {
     drawCellBig(g2, Compta.toSumAmount(docUI.getMontantGrandTotal()), wtmp, y,  wt + wc*7+ TITLE_M-wtmp, BG_CELL_C, BORDER_C, FG_CELL_C);
 
     // - acompte et reste à payer
-    if (docUI.getDocType()==1)
+    if (docUI.getDocType()==Facture.TYPE_FACTURE)
     {
       y=ny+12; // ne pas coller
       ny = drawTitleDRound(g2, "Acompte", TITLE_M, y+dh, bgTitleW, BG_TITLE_C2, BORDER_C, FG_CELL_C1, 0);

@@ -1816,10 +1816,10 @@ public class MainApp {
         PZ.facture.setDocType(tmpfact.getDocType());
         PZ.facture.setAbonnementMois(tmpfact.getAbonnementMois());
         PZ.facture.setAbonnement(true);
-        if (PZ.facture.getDocType() == 2) {
+        if (PZ.facture.getDocType() == Facture.TYPE_DEVIS) {
           PZ.facture.setAcquittee(false);
         }
-        if (PZ.facture.getDocType() == 4
+        if (PZ.facture.getDocType() == Facture.TYPE_LIVRAISON
             && tmpclient.isLivraisonAdr()) {
           PZ.facture.setAdresse(tmpclient.getAdresseLivr());
           PZ.facture.setCodepostal(tmpclient.getCodepostalLivr());
@@ -2147,13 +2147,13 @@ public class MainApp {
         if (Options.commentaire.length() > 0) {
             PZ.facture.setCommentaire(Options.commentaire);
         }
-        if (tmpfact.getDocType() == 2)  {
-            if (PZ.facture.getDocType() != 2) {
+        if (tmpfact.getDocType() == Facture.TYPE_DEVIS)  {
+            if (PZ.facture.getDocType() != Facture.TYPE_DEVIS) {
                 tmpfact.setAcquittee(true);
                 tmpfact.setPayee(true);
             }
-        } else if (tmpfact.getDocType() == 3) {
-            if (PZ.facture.getDocType() != 2) {
+        } else if (tmpfact.getDocType() == Facture.TYPE_COMMANDE) {
+            if (PZ.facture.getDocType() != Facture.TYPE_DEVIS) {
                 tmpfact.setAcquittee(false);
                 if (MsgBox.ouiNon(PZ.application
                         , "Classer la commande ?"
@@ -2210,7 +2210,7 @@ public class MainApp {
 
   public static void factIconsBar_rappelFact_actionPerformed() {
     
-    if (PZ.facture.getDocType() == 4) {
+    if (PZ.facture.getDocType() == Facture.TYPE_LIVRAISON) {
       PZ.application.jTabbedPane3.
         setSelectedComponent(PZ.application.etatsFacturePanel);
       MsgBox.ok(PZ.application, 
@@ -2234,7 +2234,7 @@ public class MainApp {
       }
       ted.setLocation((screenSize.width - sfrSize.width) / 2,
                       (screenSize.height - sfrSize.height) / 2);
-      if (PZ.facture.getDocType() == 1) {
+      if (PZ.facture.getDocType() == Facture.TYPE_FACTURE) {
         ted.setSource(Options.rappelVille + ", le "
                       + Compta.toDate(new java.util.Date()) + "."
                       + HtmlDoc.sHSpaceToLines(Options.pct2cm(

@@ -1898,13 +1898,13 @@ public class MainWindow extends JFrame {
 	  	                        			 aem.facture_imprimer = true;
 	  	                        			 // Cancelling is offered only for document type 1 with
 	  	                        			 // a total including tax of at least zero.
-	  	                        			 if ( factureUI!=null && factureUI.getMontantTTC()>=0.0 && factureUI.getDocType()==1 )
+	  	                        			 if ( factureUI!=null && factureUI.getMontantTTC()>=0.0 && factureUI.getDocType()==Facture.TYPE_FACTURE )
 	  	                        	            aem.facture_annuler = true;
 
 		                        			  // Other types can be converted only while unpaid.
 		                        			  // Type 1, and the case where factureUI is null,
 		                        			  // always allow conversion.
-		                        			  if ( factureUI!=null && factureUI.getDocType()!=1 )
+		                        			  if ( factureUI!=null && factureUI.getDocType()!=Facture.TYPE_FACTURE )
 		                        			  {
 		                        				  if ( ! factureUI.isPayee() ) 
 		                        					  aem.facture_transformer = true;
@@ -1924,7 +1924,7 @@ public class MainWindow extends JFrame {
 	  	                        	        	// paiements en retard...
 	  	                        	        	if ( enRetard.getFromId(PZ.facture.getId())!=null )
 	  	                        	        	{
-	  	                        	        		if ( factureUI.getDocType()==2 )
+	  	                        	        		if ( factureUI.getDocType()==Facture.TYPE_DEVIS )
 	  	                        	        		{ // cas particuliers relatifs à chaque type de document
 	  	                        	        		  if ( ! factureUI.isAcquittee() ) // devis 
 	  	                        	        		  {
@@ -1934,7 +1934,7 @@ public class MainWindow extends JFrame {
 	  	                        	        		  }
 	  	                        	        		} 
 	  	                        	        		else
-	  	                        	        			if ( factureUI.getDocType()==3 )
+	  	                        	        			if ( factureUI.getDocType()==Facture.TYPE_COMMANDE )
 	  	                        	        			{
 			  	                        	        		if ( ! factureUI.isAcquittee() )
 			  	                        	        		{
@@ -1944,7 +1944,7 @@ public class MainWindow extends JFrame {
 			  	                        	        		}
 	  	                        	        			}
 			  	                        	        		else
-			  	                        	        			if ( factureUI.getDocType()==4 )
+			  	                        	        			if ( factureUI.getDocType()==Facture.TYPE_LIVRAISON )
 			  	                        	        			{
 					  	                        	        		if ( ! factureUI.isAcquittee() )
 					  	                        	        		{
@@ -1964,7 +1964,7 @@ public class MainWindow extends JFrame {
 	  	                        	        	DocIndex payIndex = PZ.factures.selectEnRetard();
 	  	                        	        	for (int ti = 0 ; ti < payIndex.size() ; ti++) {
 	  	                        	        		Facture tmpf = payIndex.get(ti) ;
-	  	                        	        			if ( tmpf.getDocType()==1 )
+	  	                        	        			if ( tmpf.getDocType()==Facture.TYPE_FACTURE )
 	  	                        	        			   if ( tmpf.getIdClient() == PZ.client.getId() )
 	  	                        	        			   {
 	  	                        	        				   aem.client_compteClient=true ;
@@ -3062,7 +3062,7 @@ private JButton getIconButton(String iconName) {
 		double sensold = 1.0;
 		double sensnew = 1.0;
 		// Acquitted delivery documents do not move the stock
-		if (xnewfact.getDocType() == 4/*JOB_docType*/) {
+		if (xnewfact.getDocType() == Facture.TYPE_LIVRAISON/*JOB_docType*/) {
 			if (oldfact.isAcquittee() == false) sensold = 1.0; else sensold = 0.0;
 			if (xnewfact.isAcquittee() == false) sensnew = 1.0; else sensnew = 0.0;
 		}

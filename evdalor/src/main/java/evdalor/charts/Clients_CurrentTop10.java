@@ -94,7 +94,7 @@ public class Clients_CurrentTop10 extends JPanel implements Generable {
 		Facture tmpFact;
 		for (int i = 0; i < PZ.factures.size(); i++) {
 			tmpFact = PZ.factures.getFacture(i);
-			if (tmpFact.getDocType() == 1) {
+			if (tmpFact.getDocType() == Facture.TYPE_FACTURE) {
 				Date csel = tmpFact.getFastDate();
 				if (csel.compareTo(dsel) >= 0 && csel.compareTo(fsel) <= 0) {
 					// Totals are keyed by client id, so several documents for one client add up to

@@ -94,7 +94,7 @@ public class EvolutionCA extends JPanel implements Generable {
 			  for (int i = 0; i < PZ.factures.size(); i++) {
 				   Facture tmpFact = PZ.factures.getFacture(i);
 				   // Only invoices with document type 1 are counted.
-				   if (tmpFact.getDocType() == 1) {
+				   if (tmpFact.getDocType() == Facture.TYPE_FACTURE) {
 					   Date csel = tmpFact.getFastDate();
 					   // Range is from the first day of the oldest month up to now, both ends
 					   // included.

@@ -42,7 +42,7 @@ public class EPane_PlafondObjectif implements evdalor.html.Generable
                 evdalor.Facture fc = facts.getFacture(i);
                 // Only documents of type 1 are summed; the exercice is compared by year, so
                 // factures from other years never count.
-                if (fc.getDocType() == 1 && 
+                if (fc.getDocType() == evdalor.Facture.TYPE_FACTURE && 
                     (fc.getExerciceAnnee() == 
                         exercice))  // Take into account only factures facture given during exercice
                     ca += fc.getMontantGrandTotalHTVA();

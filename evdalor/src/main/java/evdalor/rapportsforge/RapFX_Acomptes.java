@@ -16,7 +16,7 @@ public class RapFX_Acomptes extends RapportsForge {
 	public RapFX_Acomptes(Facture fact)
 	{
 		String dat = fact.getDate();
-		if (fact.getDocType() == 1) {
+		if (fact.getDocType() == Facture.TYPE_FACTURE) {
 			Paiements paiements = fact.getPaiements();
 			Paiement p;
 			String dt;

@@ -52,7 +52,7 @@ public class RapF_ACommanderStockCommande extends RapportsForge {
 				
                     // Only document type 3 is counted here, and only when it is not settled and is
                     // still found in the to-pay index.
-                    if(tmpFact.getDocType()==3){
+                    if(tmpFact.getDocType()==Facture.TYPE_COMMANDE){
                         	if((!tmpFact.isAcquittee()) && (payIndex.getFromId(tmpFact.getId())!=null)){
                         
                             for(j=0;j<tmpFact.getVoletCounter();j++)
@@ -122,7 +122,7 @@ public class RapF_ACommanderStockCommande extends RapportsForge {
 				tmpFact = PZ.factures.getFacture(i);
 				
 				
-                    if(tmpFact.getDocType()==3){
+                    if(tmpFact.getDocType()==Facture.TYPE_COMMANDE){
                         	if((!tmpFact.isAcquittee()) && (payIndex.getFromId(tmpFact.getId())!=null)){
                         
                             for(j=0;j<tmpFact.getVoletCounter();j++)

@@ -45,7 +45,7 @@ public class RapF_ACommanderStockDevis extends RapportsForge {
 				tmpFact = PZ.factures.getFacture(i);
                     // Quotes are type 2. Here the acquitted flag means the quote was accepted, so
                     // only accepted quotes that are still in the to-pay index count.
-                    if((tmpFact.getDocType()==2) && (tmpFact.isAcquittee())  && (payIndex.getFromId(tmpFact.getId())!=null)){ //ACQUITTE=accept
+                    if((tmpFact.getDocType()==Facture.TYPE_DEVIS) && (tmpFact.isAcquittee())  && (payIndex.getFromId(tmpFact.getId())!=null)){ //ACQUITTE=accept
 					for(j=0;j<tmpFact.getVoletCounter();j++)
 						    for(k=0;k<tmpFact.getDetailsSize(j);k++){
 							df=tmpFact.getDetails(j,k);
@@ -105,7 +105,7 @@ public class RapF_ACommanderStockDevis extends RapportsForge {
 		else{ //avecAR
 			for(i=0;i<PZ.factures.size();i++){
 				tmpFact = PZ.factures.getFacture(i);
-                    if((tmpFact.getDocType()==2) && (tmpFact.isAcquittee())  && (payIndex.getFromId(tmpFact.getId())!=null)){ //ACQUITTE=accept
+                    if((tmpFact.getDocType()==Facture.TYPE_DEVIS) && (tmpFact.isAcquittee())  && (payIndex.getFromId(tmpFact.getId())!=null)){ //ACQUITTE=accept
 					for(j=0;j<tmpFact.getVoletCounter();j++)
 						    for(k=0;k<tmpFact.getDetailsSize(j);k++){
 							df=tmpFact.getDetails(j,k);

@@ -41,12 +41,12 @@ public class RapF_CommandeSouffrance extends RapportsForge {
         for (int i = 0; i < PZ.factures.size(); i++) {
             Facture tmpf1 = PZ.factures.elementAt(i);
             // Acquitted documents are ignored on both sides of the balance.
-            if (tmpf1.getDocType() == 3) {
+            if (tmpf1.getDocType() == Facture.TYPE_COMMANDE) {
                 if (!tmpf1.isAcquittee()) {
                     addCommande(tmpf1);
                 }
             } else {
-                if (tmpf1.getDocType() == 4) {
+                if (tmpf1.getDocType() == Facture.TYPE_LIVRAISON) {
                     if (!tmpf1.isAcquittee()) {
                         subLivraison(tmpf1);
                     }

@@ -45,14 +45,14 @@ public class RapF_CommandeSouffranceClient extends RapportsForge {
 
         for (int i = 0; i < PZ.factures.size(); i++) {
             Facture tmpf1 = PZ.factures.elementAt(i);
-            if (tmpf1.getDocType() == 3) {
+            if (tmpf1.getDocType() == Facture.TYPE_COMMANDE) {
                 // The client filter is applied to both orders and deliveries, so the balance only
                 // ever holds keys for this client.
                 if (!tmpf1.isAcquittee() && tmpf1.getIdClient()==iclient) {
                     addCommande(tmpf1);
                 }
             } else {
-                if (tmpf1.getDocType() == 4) {
+                if (tmpf1.getDocType() == Facture.TYPE_LIVRAISON) {
                     if (!tmpf1.isAcquittee() && tmpf1.getIdClient()==iclient) {
                         subLivraison(tmpf1);
                     }

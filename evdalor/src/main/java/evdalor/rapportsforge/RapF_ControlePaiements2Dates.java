@@ -51,11 +51,11 @@ public class RapF_ControlePaiements2Dates extends RapportsForge {
             makeSHTML_CTitle("Autres", "right", 0) +
             makeSHTML_CTitle("Commentaire", "left", 0));
 
-        // Only documents with getDocType() == 1 are scanned; other document types never contribute
+        // Only documents with getDocType() == Facture.TYPE_FACTURE are scanned; other document types never contribute
         // payments.
         for (int fi = 0; fi < PZ.factures.size(); fi++) {
             Facture f = (Facture) PZ.factures.elementAt(fi);
-            if (f.getDocType() == 1) {
+            if (f.getDocType() == Facture.TYPE_FACTURE) {
                 // Every invoice is read as 64 payment slots, empty or not; slots with no amount
                 // are dropped by the sum test below.
                 for (int i = 0; i < 64; i++) {

@@ -54,7 +54,7 @@ public class RapF_ListeDePaiements2Dates  extends RapportsForge{
 		// On balaie les factures
 		for(int fi=0;fi<PZ.factures.size();fi++){
 			Facture facture=PZ.factures.elementAt(fi);
-			if(facture.getDocType()==1){
+			if(facture.getDocType()==Facture.TYPE_FACTURE){
 				//on lit les paiements de chaque facture
 				for(i=0;i<64;i++){
 					p=facture.getPaiements().getDetails(i);

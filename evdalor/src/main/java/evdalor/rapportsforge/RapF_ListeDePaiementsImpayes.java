@@ -67,7 +67,7 @@ public class RapF_ListeDePaiementsImpayes extends RapportsForge{
 			// every listed invoice.
 			client=PZ.clients.selectFromId(facture.getIdClient());
 			// Non-invoice documents and invoices missing from the pay index are skipped.
-			if(facture.getDocType()!=1||payIndex.getFromId(facture.getId())==null){continue;}
+			if(facture.getDocType()!=Facture.TYPE_FACTURE||payIndex.getFromId(facture.getId())==null){continue;}
 			// Per-invoice accumulators are reset so sums never carry over from the previous
 			// invoice.
 			espece=0;

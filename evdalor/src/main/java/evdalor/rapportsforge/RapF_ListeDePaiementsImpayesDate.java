@@ -75,7 +75,7 @@ public class RapF_ListeDePaiementsImpayesDate extends RapportsForge
          client=PZ.clients.selectFromId(facture.getIdClient());
          // Only doc type 1 entries also found in the to-pay index are considered; the client
          // lookup above runs for every invoice, even skipped ones.
-         if ((facture.getDocType()==1)&&(payIndex.getFromId(facture.getId())!=null)) {
+         if ((facture.getDocType()==Facture.TYPE_FACTURE)&&(payIndex.getFromId(facture.getId())!=null)) {
             selected=true;
             // Sums are reset per invoice so each row shows only its own payments.
             espece=0.0;

@@ -357,7 +357,7 @@ public class XPrintDocument extends RapportsForge {
             int pct_mont = 12;
             // les entetes
             // cas spec: pas de prix dans les livraisons 
-            boolean isLivraison = (facture.getDocType() == 4) && !Options.prn_prixInLivraison;
+            boolean isLivraison = (facture.getDocType() == Facture.TYPE_LIVRAISON) && !Options.prn_prixInLivraison;
             if (!isLivraison) {
                 if (!Options.prn_dateCol) {
                     pct_descr += pct_date;
@@ -577,7 +577,7 @@ public class XPrintDocument extends RapportsForge {
     //=================================================================================
     public String make_Totaux() {
         // cas spec: pas de prix dans les livraisons 
-        boolean isLivraison = (facture.getDocType() == 4) && !Options.prn_prixInLivraison;
+        boolean isLivraison = (facture.getDocType() == Facture.TYPE_LIVRAISON) && !Options.prn_prixInLivraison;
         // les totaux
         String mbody = "";
         String dtable = "";
@@ -634,7 +634,7 @@ public class XPrintDocument extends RapportsForge {
                             + makeSHTML_CTitle(HtmlDoc.checkBodyText_esc(Options.fhd_echeance), "center", pct_cond)
                             + makeSHTML_CTitle(
                                     (Options.prn_montantTTC_BOLD ? "<b>" : "")
-                                    + HtmlDoc.checkBodyText_esc(facture.isAcquittee() && (facture.getDocType() == 1) ? Options.fhd_montant_paye : Options.fhd_aPayer)
+                                    + HtmlDoc.checkBodyText_esc(facture.isAcquittee() && (facture.getDocType() == Facture.TYPE_FACTURE) ? Options.fhd_montant_paye : Options.fhd_aPayer)
                                     + "<br>(" + Options.LocDevise + ")"
                                     + (Options.prn_montantTTC_BOLD ? "</b>" : ""), "center", pct_apayer)
                     );
@@ -660,7 +660,7 @@ public class XPrintDocument extends RapportsForge {
     //=================================================================================
     public String make_fisc() {
         // cas spec: pas de prix dans les livraisons 
-        boolean isLivraison = (facture.getDocType() == 4) && !Options.prn_prixInLivraison;
+        boolean isLivraison = (facture.getDocType() == Facture.TYPE_LIVRAISON) && !Options.prn_prixInLivraison;
         String mbody = "";
         String dtable = "";
         // la fisc
@@ -690,14 +690,14 @@ public class XPrintDocument extends RapportsForge {
     //=================================================================================
     public String make_status() {
         // cas spec: pas de prix dans les livraisons 
-        boolean isLivraison = (facture.getDocType() == 4) && !Options.prn_prixInLivraison;
+        boolean isLivraison = (facture.getDocType() == Facture.TYPE_LIVRAISON) && !Options.prn_prixInLivraison;
         String mbody = "";
         String dtable = "";
         if (!isLivraison) {
             // Priced documents get the état and date signature boxes only when prn_APayerBar is
             // set or a paid invoice is being printed. Delivery notes always get three boxes: état,
             // name and date.
-            if (Options.prn_APayerBar || (facture.isAcquittee() && (facture.getDocType() == 1))) {
+            if (Options.prn_APayerBar || (facture.isAcquittee() && (facture.getDocType() == Facture.TYPE_FACTURE))) {
                 // Three blank lines give room for a handwritten signature.
                 String spaces = "&nbsp;<br>&nbsp;<br>&nbsp;<br>";
                 dtable += HtmlDoc.sRow(
@@ -804,20 +804,20 @@ public class XPrintDocument extends RapportsForge {
      */
     public String documentTypeTitle(final Facture facture) {
         String res = "???";
-        if (facture.getDocType() == 1) {
+        if (facture.getDocType() == Facture.TYPE_FACTURE) {
             if (facture.getMontantGrandTotalHTVA() >= 0.00) {
                 res = Options.fhd_fact;
             } else {
                 res = Options.fhd_note;
             }
 
-        } else if (facture.getDocType() == 2) {
+        } else if (facture.getDocType() == Facture.TYPE_DEVIS) {
             res = Options.fhd_devis;
 
-        } else if (facture.getDocType() == 3) {
+        } else if (facture.getDocType() == Facture.TYPE_COMMANDE) {
             res = Options.fhd_commande;
 
-        } else if (facture.getDocType() == 4) {
+        } else if (facture.getDocType() == Facture.TYPE_LIVRAISON) {
             res = Options.fhd_livraison;
         }
 

@@ -796,7 +796,7 @@ public class CoalaDialog extends JDialog {
 					// processed, then the loop exits, and no file is written below.
 					if(pm.isCanceled()) i=allfacts.size();
 					// Only documents of type 1 are exported.
-					if(f.getDocType()==1) { // Factures + NC.
+					if(f.getDocType()==Facture.TYPE_FACTURE) { // Factures + NC.
 						String cdoc = toXDate(f.getFastDate());
 						// Inclusive range test on yyyymmdd keys, so invoices dated exactly on
 						// either bound are kept.

@@ -476,7 +476,7 @@ public class PowerPartners_clients_Dialog extends JDialog
           if (pm.isCanceled())
             i=allfacts.size();
           // Only invoices of document type 1 are considered; every other type is skipped.
-          if (f.getDocType()==1)
+          if (f.getDocType()==Facture.TYPE_FACTURE)
           { String cdoc = toXDate(f.getFastDate());
             // Both bounds are inclusive because the comparison is at day precision, so any time of
             // day on the first or last date still matches.

@@ -844,7 +844,7 @@ public class XImportDialog extends JDialog
 					if (pm.isCanceled())
 						i = allfacts.size();
 					// Only documents of type 1 are exported.
-					if (f.getDocType() == 1)
+					if (f.getDocType() == Facture.TYPE_FACTURE)
 					{
 						String xdoc = toXDate(f.getFastDate());
 						// Both bounds are inclusive. The comparison works on yyyymmdd strings.
