@@ -56,8 +56,7 @@ public class XPrintDocument extends RapportsForge {
         clientForAddress.setLocalite(facture.getLocalite());
         clientForAddress.setPays(facture.getPays());
         // An empty contact on the document falls back to the client record's contact. If
-        // selectFromId finds no client and the document contact is empty, client is null here and
-        // this line throws.
+        // selectFromId finds no client, it gives a new blank client, whose contact is empty.
         clientForAddress.setContact(facture.getContact().length() > 0 ? facture.getContact() : client.getContact());
 
         // The cartouche is kept outside the padded section list so it is not wrapped with the
