@@ -30,7 +30,7 @@ public class DbFactures
 	private Chunks chunks_det = new Chunks();
 	private Chunks chunks_pay = new Chunks();
 	private boolean autosave = false;
-	public AppStatusNotification zp_LastCheckIndexStatus = new AppStatusNotification();
+	public AppStatusNotification lastCheckIndexStatus = new AppStatusNotification();
 	
 	public static final String OLD_UTF_FILE_NAME = "factures.utf";
 	public static final String OLD_B5F_FILE_NAME = "documents.b5f";
@@ -486,8 +486,8 @@ public class DbFactures
 	public CheckIndex verifyCheckIndex(CheckIndex ci)
 	{
 		boolean res = false;
-		zp_LastCheckIndexStatus = new AppStatusNotification();
-		zp_LastCheckIndexStatus.type = "verifyCheckIndex(" +ci.FileName+")...";
+		lastCheckIndexStatus = new AppStatusNotification();
+		lastCheckIndexStatus.type = "verifyCheckIndex(" +ci.FileName+")...";
 		
 		CheckIndex nv = new CheckIndex();
 		nv.setFileName(ci.FileName);
@@ -503,8 +503,8 @@ public class DbFactures
 					nv.addLongKey(id);
 				} else
 				{
-					zp_LastCheckIndexStatus.errors++;
-					zp_LastCheckIndexStatus.majorErrorDescription += "Erreur d'index à la position "+i+"(ID:"+id+")...\n > La clé erronée a été supprimée...\n";
+					lastCheckIndexStatus.errors++;
+					lastCheckIndexStatus.majorErrorDescription += "Erreur d'index à la position "+i+"(ID:"+id+")...\n > La clé erronée a été supprimée...\n";
 					res = true;
 				}
 			}
@@ -512,7 +512,7 @@ public class DbFactures
 		
 		if (res)
 		{
-			zp_LastCheckIndexStatus.save();
+			lastCheckIndexStatus.save();
 		}
 		
 		return nv;
@@ -526,8 +526,8 @@ public class DbFactures
 		boolean res = false;
 		int i;
 		Facture tmpf;
-		zp_LastCheckIndexStatus = new AppStatusNotification();
-		zp_LastCheckIndexStatus.type = "Global DB Factures : verifyFactures()...";
+		lastCheckIndexStatus = new AppStatusNotification();
+		lastCheckIndexStatus.type = "Global DB Factures : verifyFactures()...";
 		
 		Vector nFactures = new Vector();
 		Facture tmpf2;
@@ -550,8 +550,8 @@ public class DbFactures
 			
 			if (tmpf==null)
 			{
-				zp_LastCheckIndexStatus.errors++;
-				zp_LastCheckIndexStatus.majorErrorDescription += "Erreur de document invalide à la position "+i+"...\n > Le document erroné a été supprimé...\n";
+				lastCheckIndexStatus.errors++;
+				lastCheckIndexStatus.majorErrorDescription += "Erreur de document invalide à la position "+i+"...\n > Le document erroné a été supprimé...\n";
 				res = true;							
 			} else
 			{	
@@ -565,8 +565,8 @@ public class DbFactures
 					// id to itself and passes.
 					if (tmpf3.getId()>0 && tmpf2.getId()>=tmpf.getId())
 					{
-						zp_LastCheckIndexStatus.errors++;
-						zp_LastCheckIndexStatus.majorErrorDescription += "Erreur d'identificateur de document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
+						lastCheckIndexStatus.errors++;
+						lastCheckIndexStatus.majorErrorDescription += "Erreur d'identificateur de document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
 																 ""+
 																 " > "+tmpf.type()+" "+tmpf.NumtoString()+
 																 " ...\n > L'identifiant a été corrigé en "+(tmpf3.getId()+1)+
@@ -576,8 +576,8 @@ public class DbFactures
 					} else
 					{
 System.out.println(tmpf.toString());						
-						zp_LastCheckIndexStatus.errors++;
-						zp_LastCheckIndexStatus.majorErrorDescription += "Erreur d'identificateur de document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
+						lastCheckIndexStatus.errors++;
+						lastCheckIndexStatus.majorErrorDescription += "Erreur d'identificateur de document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
 																 ""+
 																 " > "+tmpf.type()+" "+tmpf.NumtoString()+
 																 " ...\n > Le document erroné a été supprimé...\n";
@@ -590,8 +590,8 @@ System.out.println(tmpf.toString());
 				{
 					if (tmpf.getDossierId()<=0)
 					{
-						zp_LastCheckIndexStatus.errors++;
-						zp_LastCheckIndexStatus.majorErrorDescription += "Erreur d'identificateur de dossier à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
+						lastCheckIndexStatus.errors++;
+						lastCheckIndexStatus.majorErrorDescription += "Erreur d'identificateur de dossier à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
 																 ""+
 																 " > "+tmpf.type()+" "+tmpf.NumtoString()+
 																 " ...\n > L'identifiant a été corrigé en "+(tmpf.getId())+
@@ -602,30 +602,30 @@ System.out.println(tmpf.toString());
 					
 					if (Compta.addDays(tmpf.getFastDate(),360).before(lastDt)&&!Compta.addDays(tmpf2.getFastDate(),360).before(lastDt))
 					{
-						zp_LastCheckIndexStatus.errors++;
-						zp_LastCheckIndexStatus.majorErrorDescription += "Erreur de date du document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
+						lastCheckIndexStatus.errors++;
+						lastCheckIndexStatus.majorErrorDescription += "Erreur de date du document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
 																 ""+
 																 " > "+tmpf.type()+" "+tmpf.NumtoString()+
 																 " ...\n > Le document erroné a été corrigé avec la dernière date valide : "
 																 +Compta.toDate(lastDt)+
 																 " ...\n";
 						tmpf.setDate(Compta.toDate(lastDt));
-						zp_LastCheckIndexStatus.majorErrorDescription += " > Et devient "+tmpf.type()+" "+tmpf.NumtoString()+
+						lastCheckIndexStatus.majorErrorDescription += " > Et devient "+tmpf.type()+" "+tmpf.NumtoString()+
 																 " ...\n";
 						res = true;							
 					} else
 					{
 						if (Compta.addDays(lastDt,360).before(tmpf.getFastDate())&&!Compta.addDays(lastDt,360).before(tmpf2.getFastDate()))
 						{
-							zp_LastCheckIndexStatus.errors++;
-							zp_LastCheckIndexStatus.majorErrorDescription += "Erreur de date du document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
+							lastCheckIndexStatus.errors++;
+							lastCheckIndexStatus.majorErrorDescription += "Erreur de date du document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
 																	 ""+
 																	 " > "+tmpf.type()+" "+tmpf.NumtoString()+
 																	 " ...\n > Le document erroné a été corrigé avec la dernière date valide : "
 																	 +Compta.toDate(lastDt)+
 																	 " ...\n";
 							tmpf.setDate(Compta.toDate(lastDt));
-							zp_LastCheckIndexStatus.majorErrorDescription += " > Et devient "+tmpf.type()+" "+tmpf.NumtoString()+
+							lastCheckIndexStatus.majorErrorDescription += " > Et devient "+tmpf.type()+" "+tmpf.NumtoString()+
 	 																 " ...\n";
 							res = true;
 						} else
@@ -636,8 +636,8 @@ System.out.println(tmpf.toString());
 					}
 					if (tmpf.getAbonnementMois()<0)
 					{
-						zp_LastCheckIndexStatus.errors++;
-						zp_LastCheckIndexStatus.majorErrorDescription += "Erreur : nombre de mois de planification du document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
+						lastCheckIndexStatus.errors++;
+						lastCheckIndexStatus.majorErrorDescription += "Erreur : nombre de mois de planification du document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
 																 ""+
 																 " > "+tmpf.type()+" "+tmpf.NumtoString()+
 																 " ...\n > Le document erroné a été corrigé avec valeur valide : "
@@ -648,8 +648,8 @@ System.out.println(tmpf.toString());
 					}
 					if (tmpf.getEcheanceLen()<0)
 					{
-						zp_LastCheckIndexStatus.errors++;
-						zp_LastCheckIndexStatus.majorErrorDescription += "Erreur : Echéance du document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
+						lastCheckIndexStatus.errors++;
+						lastCheckIndexStatus.majorErrorDescription += "Erreur : Echéance du document à la position "+i+"(ID:"+tmpf.getId()+"):\n"+
 																 ""+
 																 " > "+tmpf.type()+" "+tmpf.NumtoString()+
 																 " ...\n > Le document erroné a été corrigé avec valeur valide : "
@@ -670,7 +670,7 @@ System.out.println(tmpf.toString());
 
 		if (res)
 		{
-			zp_LastCheckIndexStatus.save();
+			lastCheckIndexStatus.save();
 			if (autosave)
 			{
 				save();
@@ -1480,8 +1480,8 @@ System.out.println(tmpf.toString());
 	private void load_b5f(String fileName)
 	{
 		long chron = BLog.StartChrono();
-		zp_LastCheckIndexStatus = new AppStatusNotification();
-		zp_LastCheckIndexStatus.type = "Chargement du fichier ("+fileName+")...";
+		lastCheckIndexStatus = new AppStatusNotification();
+		lastCheckIndexStatus.type = "Chargement du fichier ("+fileName+")...";
 		
 		FileInputStream inF = null;
 		boolean debord = false;
@@ -1496,8 +1496,8 @@ System.out.println(tmpf.toString());
 			{
 				// On a un fichier 'in progress' !
 				BLog.warn(12003);
-				zp_LastCheckIndexStatus.errors++;
-				zp_LastCheckIndexStatus.majorErrorDescription += "Erreur 12003...\n > Dernière sauvegarde incorrecte...\n";
+				lastCheckIndexStatus.errors++;
+				lastCheckIndexStatus.majorErrorDescription += "Erreur 12003...\n > Dernière sauvegarde incorrecte...\n";
 				MsgBox.ok(PZ.application,"Problème...","OptionPane.errorIcon","Il semble que la dernière sauvegarde du fichier de documents ne s'est pas terminé correctement.\n\n"
 					+"Peut-être que le système s'est arrêté de façon inattendue ou que votre disque dur connait des problèmes.\n\n"
 					+"EvdaLor va essayer de résoudre le problème. Il est toutefois possible que des données seront perdues...","Essayer de corriger le problème");
@@ -1511,7 +1511,7 @@ System.out.println(tmpf.toString());
 					{
 						if (sv2f.delete())
 						{
-							zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Sauvegarde "+sv2f.getName()+" supprimée...\n";
+							lastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Sauvegarde "+sv2f.getName()+" supprimée...\n";
 							sv2f = null; // On considere que le fichier n'existe plus ...
 						}
 					} else
@@ -1530,7 +1530,7 @@ System.out.println(tmpf.toString());
 							{
 								// On choisit un nouveau nom pour le fichier.
 								reussite = newf.renameTo(new File(PZ.getUserDir()+"sv2_"+fileName));
-								zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+oldf.getName()+" ...\n";
+								lastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+oldf.getName()+" ...\n";
 							} else
 							{
 								// If the live file cannot be moved aside, nothing else is tried
@@ -1547,11 +1547,11 @@ System.out.println(tmpf.toString());
 										if (svf.length()>newf.length())
 										{
 											// Cherchons aprs 2  niveaux dans sv...
-											zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+svf.getName()+" ...\n";
+											lastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+svf.getName()+" ...\n";
 											reussite = svf.renameTo(oldf) && newf.renameTo(svf); // A reconsiderer...
 										} else
 										{
-											zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+newf.getName()+" ...\n";
+											lastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+newf.getName()+" ...\n";
 											reussite = newf.renameTo(oldf); // Au pire essaionsnous d'utiliser cela...
 										}
 									} else
@@ -1567,23 +1567,23 @@ System.out.println(tmpf.toString());
 								if (svf.length()>newf.length())
 								{
 									// Cherchons aprs 2  niveaux dans sv...
-									zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+svf.getName()+" ...\n";
+									lastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+svf.getName()+" ...\n";
 									reussite = newf.renameTo(new File(PZ.getUserDir()+"sv2_"+fileName)) && svf.renameTo(oldf); // A reconsiderer...
 								} else
 								{
-									zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+newf.getName()+" ...\n";
+									lastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+newf.getName()+" ...\n";
 									reussite = newf.renameTo(oldf); // Au pire essaionsnous d'utiliser cela...
 								}
 							} else
 							{
-								zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+newf.getName()+" ...\n";
+								lastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération à partir de "+newf.getName()+" ...\n";
 								reussite = newf.renameTo(oldf); // Au pire essaionsnous d'utiliser cela...
 							}
 						}
 					}
 				if (reussite)
 				{
-					zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Réussie ...\n";
+					lastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Réussie ...\n";
 					MsgBox.ok(PZ.application,"Correction du Problème...","OptionPane.warningIcon",
 						"EvdaLor a appliqué une procédure de correction du problème.\n\n"
 						+"Il semble que cette procédure a fonctionné correctement.\n\n"
@@ -1591,7 +1591,7 @@ System.out.println(tmpf.toString());
 						,"Continuer");
 				} else
 				{
-					zp_LastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération échouée ...\n";
+					lastCheckIndexStatus.majorErrorDescription += " > Auto-correction : Récupération échouée ...\n";
 					MsgBox.ok(PZ.application,"Correction du Problème...","OptionPane.errorIcon",
 						"EvdaLor n'a pas pu corriger le problème.\n\n"
 						+"Il semble que votre base de données est gravement corrompue.\n\n"
@@ -1658,9 +1658,9 @@ System.out.println(tmpf.toString());
 					"Chargement impossible (Problème I/O)...","Ignorer");
 		}
 		
-		if (zp_LastCheckIndexStatus.errors>0)
+		if (lastCheckIndexStatus.errors>0)
 		{
-			zp_LastCheckIndexStatus.save();
+			lastCheckIndexStatus.save();
 		}
 		chron = BLog.LogChrono(chron, "Chargement DB Documents ("+fileFormat+" "+allFactures.size()+" enreg).");
 

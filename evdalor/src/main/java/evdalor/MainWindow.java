@@ -2261,15 +2261,15 @@ private JButton getIconButton(String iconName) {
 			                        // Verification returns a corrected index, and its error count
 			                        // decides whether the user is shown a warning dialog.
 			                        payKeys = PZ.factures.verifyCheckIndex(payKeys) ;
-				                          if ( PZ.factures.zp_LastCheckIndexStatus.errors==0 )
+				                          if ( PZ.factures.lastCheckIndexStatus.errors==0 )
 				                          {
 			                                BLog.log("               INDEX VERIFIE...OK...") ;
 				                          }
 				                          else
 				                          {
 			                        BLog.log(" * * * * * ERREUR(S) DETECTEE(S) * * * * *") ;
-			                        BLog.log(PZ.factures.zp_LastCheckIndexStatus.majorErrorDescription) ;
-			                        BLog.log(" >>> "+PZ.factures.zp_LastCheckIndexStatus.errors+" ERREUR(S) CORRIGEE(S)...OK...") ;
+			                        BLog.log(PZ.factures.lastCheckIndexStatus.majorErrorDescription) ;
+			                        BLog.log(" >>> "+PZ.factures.lastCheckIndexStatus.errors+" ERREUR(S) CORRIGEE(S)...OK...") ;
 			                              MsgBox.ok(PZ.application,"Correction de problèmes...","OptionPane.errorIcon","EvdaLor a rencontré des problèmes lors de l'importation de l'index d'indicateurs de paiements des documents.\n\nLe logiciel a pu poursuivre son exécution malgré ces problèmes. Toutefois, certaines informations mineures n'ont pas pu être restaurées. Vous pourrez certainement les corriger manuellement.","Continuer") ;
 				                          }
 
@@ -2301,15 +2301,15 @@ private JButton getIconButton(String iconName) {
 			        		if ( imprKeys.size()>0 ) {
 				          		BLog.log("[MAINTENANCE]: VERIFICATION DE L'INDEX ImprKeys:") ;
 			                        imprKeys = PZ.factures.verifyCheckIndex(imprKeys) ;
-				                          if ( PZ.factures.zp_LastCheckIndexStatus.errors==0 )
+				                          if ( PZ.factures.lastCheckIndexStatus.errors==0 )
 				                          {
 			                                BLog.log("               INDEX VERIFIE...OK...") ;
 				                          }
 				                          else
 				                          {
 		                        BLog.log(" * * * * * ERREUR(S) DETECTEE(S) * * * * *") ;
-		                        BLog.log(PZ.factures.zp_LastCheckIndexStatus.majorErrorDescription) ;
-		                        BLog.log(" >>> "+PZ.factures.zp_LastCheckIndexStatus.errors+" ERREUR(S) CORRIGEE(S)...OK...") ;
+		                        BLog.log(PZ.factures.lastCheckIndexStatus.majorErrorDescription) ;
+		                        BLog.log(" >>> "+PZ.factures.lastCheckIndexStatus.errors+" ERREUR(S) CORRIGEE(S)...OK...") ;
 		                              MsgBox.ok(PZ.application,"Correction de problèmes...","OptionPane.errorIcon","EvdaLor a rencontré des problèmes lors de l'importation de l'index d'indicateurs d'impression des documents.\n\nLe logiciel a pu poursuivre son exécution malgré ces problèmes. Toutefois, certaines informations mineures n'ont pas pu être restaurées. Vous pourrez certainement les corriger manuellement.","Continuer") ;
 				                          }
 
@@ -2344,12 +2344,12 @@ private JButton getIconButton(String iconName) {
             // The index is replaced by the copy returned from verification, so the keys used below
             // are the corrected ones.
             modelKeys = PZ.factures.verifyCheckIndex(modelKeys);
-            if(PZ.factures.zp_LastCheckIndexStatus.errors == 0) BLog.log("               INDEX VERIFIE...OK...");
+            if(PZ.factures.lastCheckIndexStatus.errors == 0) BLog.log("               INDEX VERIFIE...OK...");
             else
             {
                 BLog.log(" * * * * * ERREUR(S) DETECTEE(S) * * * * *");
-                BLog.log(PZ.factures.zp_LastCheckIndexStatus.majorErrorDescription);
-                BLog.log(" >>> "+PZ.factures.zp_LastCheckIndexStatus.errors+" ERREUR(S) CORRIGEE(S)...OK...");
+                BLog.log(PZ.factures.lastCheckIndexStatus.majorErrorDescription);
+                BLog.log(" >>> "+PZ.factures.lastCheckIndexStatus.errors+" ERREUR(S) CORRIGEE(S)...OK...");
                 MsgBox.ok(PZ.application,"Correction de problèmes...",
                           "OptionPane.errorIcon",
                           "EvdaLor a rencontré des problèmes lors de l'importation de l'index d'indicateurs d'impression des documents."+
@@ -2404,14 +2404,14 @@ private JButton getIconButton(String iconName) {
         {
             // The error count is read only when verifyFactures returns true; when it returns
             // false, nothing is logged for this step.
-            if(PZ.factures.zp_LastCheckIndexStatus.errors==0)BLog.log("               DOCUMENTS VERIFIES...OK...");
+            if(PZ.factures.lastCheckIndexStatus.errors==0)BLog.log("               DOCUMENTS VERIFIES...OK...");
             else
             {
                 BLog.log(" * * * * * ERREUR(S) DETECTEE(S) * * * * *");
-                BLog.log(PZ.factures.zp_LastCheckIndexStatus.majorErrorDescription);
-                BLog.log(" >>> "+PZ.factures.zp_LastCheckIndexStatus.errors+" ERREUR(S) CORRIGEE(S)...OK...");
+                BLog.log(PZ.factures.lastCheckIndexStatus.majorErrorDescription);
+                BLog.log(" >>> "+PZ.factures.lastCheckIndexStatus.errors+" ERREUR(S) CORRIGEE(S)...OK...");
                 MsgBox.ok(PZ.application,"Correction de problèmes...","OptionPane.errorIcon",
-                          "EvdaLor a corrigé "+PZ.factures.zp_LastCheckIndexStatus.errors+
+                          "EvdaLor a corrigé "+PZ.factures.lastCheckIndexStatus.errors+
                           " problèmes dans le fichier des documents.\n\nSi c'est la première fois que ce genre de problème survient, vous devriez réaliser une sauvegarde de votre base de données (à l'aide du EvdaLor Express Starter - Voyez le menu Application/Sauvegarder)."+
                           " Vous disposeriez ainsi d'une copie de sauvegarde de votre base de données au cas où le problème se généraliserait.\n\nUne base de données endommagée peut entraîner la perte des données et d'autres problèmes importants...","Continuer");
             }

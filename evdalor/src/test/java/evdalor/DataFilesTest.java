@@ -314,7 +314,7 @@ class DataFilesTest {
 
     CheckIndex checked = db.verifyCheckIndex(back);
     assertEquals(1, checked.size());
-    assertEquals(1, db.zp_LastCheckIndexStatus.errors);
+    assertEquals(1, db.lastCheckIndexStatus.errors);
   }
 
   @Test
