@@ -259,7 +259,7 @@ public class Node
       if (i >= size())
         throw new InterpreterException( StdErrors.extend( StdErrors.Invalid_parameter, "missing argument " + i + " in " + this));
       final Node e = elementAt( i);
-      if (((mask & CODE) != 0) && ((mask & ~(CODE | PCODE)) == 0))
+      if (((mask & CODE) != 0) && ((mask & ~(CODE | PCODE)) == 0) && !(((mask & PCODE) != 0) && (e.type == PCODE)))
         return new Node( CODE).append( e);
       if (((mask & PCODE) != 0) && (e.type == PCODE))
         return e;

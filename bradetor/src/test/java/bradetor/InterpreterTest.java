@@ -83,6 +83,12 @@ class InterpreterTest
       assertTrue( error( "(atomic_setn_static 5 1)").startsWith( StdErrors.Illegal_access_to_final_value));
       assertEquals( "2", value( "(foreach [5 6 7 8] do (if (= (get argv 0) 7) (get argv 1)))").toString());
       assertEquals( "[5 6]", value( "(define r []) (foreach [5 6 7 8] do (seq (if (= (get argv 0) 7) (break)) (set r (flatten [r (get argv 0)])))) r").toString());
+      // a degree on the range from 0 to the bound, up or down
+      assertEquals( "5", value( "(f_member_of 0.25 increasing-to 20)").toString());
+      assertEquals( "15", value( "(f_member_of 0.25 decreasing-to 20)").toString());
+      // an empty request clears the list's selection
+      assertEquals( "[\"b\"]", value( "(define l (MinTk.List_Area)) (l.set_list [<\"a\" \"A\"> <\"b\" \"B\">]) (l.select_keys [\"b\"]) (l.get_selected_keys)").toString());
+      assertTrue( value( "(define l (MinTk.List_Area)) (l.set_list [<\"a\" \"A\">]) (l.select_keys []) (l.get_selected_keys)").isVNothing());
     }
 
   @Test

@@ -1,8 +1,8 @@
 /*
  * Evaluates a fuzzy membership value from one of two argument shapes. With six elements, a degree
  * x in [0,1] is mapped onto the range from s to e: directly for the increasing keyword, reversed
- * for the decreasing one. With four elements and the by keyword, a function fx is applied to x and
- * must return a number. The first switch parses the arguments and picks a mode, and the second
+ * for the decreasing one. With four elements, the same keywords map x onto the range from 0 to the
+ * bound, and with the by keyword a function fx is applied to x and must return a number. The first switch parses the arguments and picks a mode, and the second
  * switch computes the result from x, s, e, fx and nx.
  */
 package bradetor.pcfx;
@@ -70,11 +70,13 @@ public Node eval( Node startAt)
       // x by fx
       case 4:
         Node pcodea = startAt.getSubNode( 2, 2);
-        if (pcodea.isPCode( PCoder.PC_INCREASING_TO))
-          return new Node( startAt.getSubNode( 3, 32).getNumber());
-        else
-        if (pcodea.isPCode( PCoder.PC_DECREASING_TO))
-          return new Node( startAt.getSubNode( 3, 32).getNumber());
+        if (pcodea.isPCode( PCoder.PC_INCREASING_TO) || pcodea.isPCode( PCoder.PC_DECREASING_TO))
+          { // x increasing to|decreasing to b: the range runs from 0 to b
+            x = getFuzzy( startAt.getSubNode( 1, 32));
+            s = 0.0;
+            e = startAt.getSubNode( 3, 32).getNumber();
+            mode = pcodea.isPCode( PCoder.PC_INCREASING_TO) ? MODE_RAMP_UP : MODE_RAMP_DOWN;
+          }
         else
         if (pcodea.isPCode( PCoder.PC_BY))
           { // x by fx

@@ -458,12 +458,12 @@ public class External_List_Area extends JList  implements MinTk_List_Area , Exte
 		return res;
 	}
 	/**
-	 * A null or empty request clears the selection through index -1.
+	 * A null or empty request clears the selection.
 	 */
 	public void set_selected_keys(Vector keys)throws InterpreterException{
 		Vector indices = new Vector();
 		if((keys==null)||(keys.size()==0)){
-			this.setSelectedIndex(-1);
+			this.clearSelection();
 			return;
 		}
 		// The outer loop walks the list in row order and the inner loop searches the request.
