@@ -167,7 +167,7 @@ public class SpellChecker {
     /**
      * Reads the resource "dico/<lang>.bin" and replaces the shared words, soundx and whash. The
      * language code is cut to its first two letters, e.g. "English" becomes "en". A null code or
-     * one shorter than two letters falls back to "fr".
+     * one shorter than two letters, or one without a dictionary, falls back to "fr".
      */
     public static void loadDictionary(String language) {
 
@@ -189,6 +189,8 @@ public class SpellChecker {
         SpellChecker scheck = new SpellChecker();
         
         InputStream ink = scheck.getClass().getResourceAsStream("dico/"+lang+".bin");
+        // A language without a dictionary falls back to "fr", as a null code does.
+        if (ink==null) ink = scheck.getClass().getResourceAsStream("dico/fr.bin");
 
         whash = new HashSet();
         byte[] b = new byte[4096]; int s=0;

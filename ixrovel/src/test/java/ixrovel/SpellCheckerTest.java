@@ -23,6 +23,16 @@ class SpellCheckerTest {
   }
 
   @Test
+  void languageWithoutDictionaryIsCheckedInFrench() {
+    try {
+      SpellChecker.loadDictionary("English");
+      assertNull(new SpellChecker().findNextMistake("Le chat mange la souris.", 0));
+    } finally {
+      SpellChecker.loadDictionary("fr");
+    }
+  }
+
+  @Test
   void mistakeIsFoundWithItsPlaceAndSuggestions() {
     SpellChecker checker = new SpellChecker();
     String text = "Le chat mange la Sourri.";
