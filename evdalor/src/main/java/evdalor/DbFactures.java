@@ -810,14 +810,14 @@ System.out.println(tmpf.toString());
 	
 	/**
 	 * The caches are dropped before anything else because every mutation path reaches here when
-	 * autosave is on. An empty or unchanged base counts as a successful transaction without
-	 * touching disk.
+	 * autosave is on. An unchanged base, or one that was and stays empty, counts as a successful
+	 * transaction without touching disk.
 	 */
 	public void save()
 	{
 		clearCaches();
 		
-		if (allFactures.size()>0)
+		if (allFactures.size()>0 || isCountDecreased())
 		{
 			if (isDBchanged() || isCountDecreased())
 			{
@@ -1214,8 +1214,7 @@ System.out.println(tmpf.toString());
 
 			chron = BLog.LogChrono(chron, "Sauvegarde DB Documents (3.1 "+allFactures.size()+" enreg).");
 			// Documents per second is 1000 divided by the milliseconds per record. For example,
-			// 2000 records in 500 ms gives 4000 documents/s. Division by zero cannot happen here
-			// because save() calls this only with records present.
+			// 2000 records in 500 ms gives 4000 documents/s.
 			BLog.log("Soit "+1000.0/(chron*1.0/(allFactures.size()*1.0))+" documents/s.");
 		} else
 		{

@@ -603,8 +603,10 @@ public class PZ {
 
         try
         {
-            srf = new RandomAccessFile( source, "rw");
+            srf = new RandomAccessFile( source, "r");
             mrf = new RandomAccessFile( target, "rw");
+            // "rw" does not truncate, so a longer old target is emptied first.
+            mrf.setLength(0);
 
             int stb; byte[] sb = new byte[65536];
             while (( stb = srf.read( sb ) ) != -1)
@@ -1394,6 +1396,8 @@ public class PZ {
     public static String replaceAllMatches( String regex, String src, String replstr )
     {
         boolean cont = true;
+        // The search goes on after each replacement, so a replacement that matches is not replaced again.
+        int from = 0;
 
         String src2 = src;
         while( cont )
@@ -1402,11 +1406,10 @@ public class PZ {
 
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(src2);
-            if ( matcher.find() )
+            if ( matcher.find(from) )
             {
-                String tmps;
-                tmps = src2.substring(matcher.start(), matcher.end());
-                src2 = Options.replaceCSeq_First(src2, tmps, replstr);
+                src2 = src2.substring(0, matcher.start()) + replstr + src2.substring(matcher.end());
+                from = matcher.start() + replstr.length();
                 cont = true;
             }
         }

@@ -142,8 +142,9 @@ public class RemiseTool extends JDialog{
 	void jButton2_actionPerformed(ActionEvent e) {
 		double t = Compta.parse(jTextField1.getText());
 		double m = Compta.parse(jTextField2.getText());
-		// A zero or empty amount divides by zero here, and the resulting infinity or NaN is passed
-		// on to the formatter.
+		// A zero or empty amount gives no rate, so the rate field is left as it is.
+		if (t == 0)
+			return;
 		double p = Compta.round(m/t*100);
 		jTextField3.setText(Compta.toPriceAmount(p));
 	}

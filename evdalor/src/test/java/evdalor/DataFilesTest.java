@@ -258,6 +258,35 @@ class DataFilesTest {
   }
 
   @Test
+  void lastDocumentRemovedStaysRemoved() {
+    DbFactures db = new DbFactures();
+    db.addNewFacture(document(db, 1, 1));
+    db.save();
+    db.removeFacture(0);
+    db.save();
+    DbFactures back = new DbFactures();
+    back.load();
+    assertEquals(0, back.size());
+    assertTrue(shown.isEmpty(), shown.toString());
+  }
+
+  @Test
+  void copyReplacesALongerTargetAndReportsAMissingSource() throws Exception {
+    File logo = dir.resolve("logo.png").toFile(), copy = dir.resolve("copie.tmp").toFile();
+    java.nio.file.Files.writeString(logo.toPath(), "abc");
+    java.nio.file.Files.writeString(copy.toPath(), "0123456789");
+    PZ.copyFile(logo.getPath(), copy.getPath());
+    assertEquals("abc", java.nio.file.Files.readString(copy.toPath()));
+    assertTrue(shown.isEmpty(), shown.toString());
+
+    File missing = dir.resolve("absent.png").toFile();
+    PZ.copyFile(missing.getPath(), copy.getPath());
+    assertFalse(missing.exists());
+    for (int i = 0; i < 40 && shown.isEmpty(); i++) Thread.sleep(50);
+    assertEquals(List.of("Problème..."), shown);
+  }
+
+  @Test
   void missingDocumentSectorIsReported() {
     DbFactures db = new DbFactures();
     db.addNewFacture(document(db, 1, 1));

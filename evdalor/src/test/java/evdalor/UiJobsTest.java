@@ -58,6 +58,7 @@ class UiJobsTest {
       for (StackTraceElement e : t.getStackTrace())
         if (e.getClassName().startsWith(DataFilesTest.class.getName())) t.interrupt();
     PZ.setUserDir(dir.toString() + File.separator);
+    Options.check4defaultLogo(); // the profile's logo, as Options.propLoad puts it at the program's start
     if (PZ.application == null) {
       PZ.initApplication();
       new MainWindow();
@@ -86,6 +87,9 @@ class UiJobsTest {
     remise.jTextField3.setText(Compta.toPriceAmount(10));
     remise.jButton1_actionPerformed(null);
     assertEquals(Compta.toPriceAmount(25), remise.jTextField2.getText());
+    remise.jTextField1.setText(""); // no amount: the rate is left as it is
+    remise.jButton2_actionPerformed(null);
+    assertEquals(Compta.toPriceAmount(10), remise.jTextField3.getText());
 
     NbrLetterTool words = new NbrLetterTool();
     words.jTextField1.setText("21");
