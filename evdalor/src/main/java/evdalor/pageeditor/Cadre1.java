@@ -35,6 +35,7 @@ import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.Document;
 
 /*
 * <p>Ce JFrame permet d'afficher un document HTML ainsi que d'imprimer un document sur une imprimante,<br>
@@ -351,10 +352,9 @@ public class Cadre1 extends JFrame {
   void jButton2_actionPerformed(ActionEvent e) {
     try {
       String temp = jLabel1.getText();
-      // The current address is saved first because setFilePath overwrites the text field. A
-      // different page is then loaded before the saved one, since JEditorPane.setPage does not
-      // reload a URL equal to the one already shown. This forces a real reload.
-      setFilePath(System.getProperty("java.home", "") + File.separator + "Welcome.html");
+      // JEditorPane.setPage does not reload a URL equal to the one already shown, so the
+      // document forgets its address first. This forces a real reload.
+      jEditorPane1.getDocument().putProperty(Document.StreamDescriptionProperty, null);
       setURL(temp);
     }
     catch(Exception ex) {

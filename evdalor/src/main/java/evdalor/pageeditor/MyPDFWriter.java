@@ -195,8 +195,7 @@ public class MyPDFWriter {
         gr2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         gr2.setRenderingHint(RenderingHints.KEY_RENDERING,RenderingHints.VALUE_RENDER_QUALITY);
         gr2.translate((float)xoff,(float)yoff);
-        // Scale is halved, so the page fills half the computed fit, drawn from the offset.
-        gr2.scale((float)scaleX/2, (float)scaleX/2);
+        gr2.scale((float)scaleX, (float)scaleX);
         gr2.setPaint(Color.black);
 
         Printable printable = book.getPrintable(currentPage);

@@ -756,7 +756,10 @@ public class PageEditorPane extends JEditorPane {
 						System.err.println("*** WARNING : Unable to create ObjectView : "+ov);
 					objet.setComponent(oc);
 					objet.setRectangle(rowWindow);
-					rectangles.add(objet);
+					// Table branches visit their children again with compil off; only the compil
+					// pass records the object, so it is recorded once.
+					if(compil)
+						rectangles.add(objet);
 				} else if(v instanceof ExtendedObjectView) {
 					ExtendedObjectView ov=(ExtendedObjectView)v;
 					PEObject objet=new PEObject();
@@ -767,7 +770,8 @@ public class PageEditorPane extends JEditorPane {
 						System.err.println("*** WARNING : Unable to create ExtendedObject : "+ov);
 					objet.setComponent(oc);
 					objet.setRectangle(rowWindow);
-					rectangles.add(objet);
+					if(compil)
+						rectangles.add(objet);
 				} else {
 					System.out.println("*** WARNING : <Object> View not supported : "+v);
 				}

@@ -1384,9 +1384,9 @@ public class PrintableEditorPane extends JPanel implements Printable, Serializab
     	pages.add(bo);
     	DblVector noffs = new DblVector();
     	for (int i=0;i<offs.size();i++){
-      	// Only offsets strictly after the chosen break are kept. Negative forced breaks always
-      	// compare below bo, so they are discarded once the loop moves past their page.
-      	if (offs.get(i)>bo){
+      	// Only offsets strictly after the chosen break are kept; forced breaks are compared by
+      	// their absolute value, so later ones stay for the pages that follow.
+      	if (Math.abs(offs.get(i))>bo){
         	noffs.add(offs.get(i));
       	}
     	}

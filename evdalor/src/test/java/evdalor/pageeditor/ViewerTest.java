@@ -20,7 +20,8 @@ class ViewerTest {
   void viewerOpensThePageAndItsObjects(@TempDir Path dir) throws Exception {
     Path page = dir.resolve("page.html");
     Files.writeString(page, "<html><body><p>Bonjour la page</p>"
-        + "<object classid=\"evdalor.pageeditor.PagePhoto\"></object></body></html>");
+        + "<object classid=\"evdalor.pageeditor.PagePhoto\"></object>"
+        + "<table><tr><td><object classid=\"evdalor.pageeditor.PagePhoto\"></object></td></tr></table></body></html>");
     Viewer.pluged = true; // closing must not end the test JVM
     String url = page.toUri().toURL().toString();
     SwingUtilities.invokeAndWait(() -> Viewer.main(new String[] {url}));
@@ -42,6 +43,20 @@ class ViewerTest {
     SwingUtilities.invokeAndWait(() -> photo[0] = find(f.jEditorPane1));
     assertNotNull(photo[0]);
     assertTrue(photo[0].getMyParent().getContainer() instanceof PageEditorPane);
+    // each object, the one in the table cell too, is recorded once in the page's markup
+    int[] objects = { 0 };
+    SwingUtilities.invokeAndWait(() -> {
+      PEObjects markup = f.jEditorPane1.getPreMarkup();
+      for (int i = 0; i < markup.size(); i++)
+        if (markup.get(i) instanceof PEObject) objects[0]++;
+    });
+    assertEquals(2, objects[0]);
+
+    // Refresh shows the page as it now stands on disk
+    Files.writeString(page, "<html><body><p>Page revue</p></body></html>");
+    SwingUtilities.invokeAndWait(() -> f.jButton2_actionPerformed(null));
+    assertTrue(frame.jEditorPane1.getText().contains("Page revue"));
+    assertEquals(url, frame.jLabel1.getText());
 
     frame.dispose();
   }
