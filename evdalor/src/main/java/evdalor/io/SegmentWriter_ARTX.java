@@ -65,6 +65,9 @@ BulletOutputStream getOutputBuffer() throws java.io.IOException
 
     BulletOutputStream   recs = super.getOutputBuffer();
 
+    // Written only while the buffer is empty, so repeated calls do not append duplicate records.
+    if (recs.size() > 0) return(recs);
+
     // Count comes from dbArticles.size() while records come from getKeys(); both must describe the
     // same articles in the same order.
     recs.writeInt(maxR);

@@ -99,6 +99,9 @@ BulletOutputStream getOutputBuffer() throws java.io.IOException
 
     BulletOutputStream recs = super.getOutputBuffer();
 
+    // Written only while the buffer is empty, so repeated calls do not append duplicate records.
+    if (recs.size() > 0) return(recs);
+
     // The count is dbClients.size(), but records are taken from allClients, so both must hold the
     // same number of clients.
     recs.writeInt(maxR);
