@@ -462,7 +462,7 @@ public class RepportSet extends JFrame {
 	}
 	
 
-	// Builds the report content off the event thread, then shows it
+	// Hands the report content to the event thread, which sets it into the frame, then shows it
 	private class Thread_setVisible extends Thread{
 		RapportsForge frap;
 		RepportSet fself;
@@ -470,14 +470,18 @@ public class RepportSet extends JFrame {
 			frap = frap_a; fself = fself_a;
 		}
 		public void run(){
-			// The report pane is sized to the progress panel it will replace, so the swap keeps
-			// the layout.
-			fself.jScrollPane1.setPreferredSize(fself.jPanel9.getSize());
 			try{
 				// A failure while building the report is only logged; the queued task below still
 				// runs and shows whatever content was set.
-				fself.setContent(frap.getShtml());
-				fself.setExport(frap.getExport());
+				javax.swing.SwingUtilities.invokeAndWait(new Runnable(){
+					public void run(){
+						// The report pane is sized to the progress panel it will replace, so the
+						// swap keeps the layout.
+						fself.jScrollPane1.setPreferredSize(fself.jPanel9.getSize());
+						fself.setContent(frap.getShtml());
+						fself.setExport(frap.getExport());
+					}
+				});
 			}
 			catch(Exception e){
 				System.out.println("Making Repport Exception... (1)");
