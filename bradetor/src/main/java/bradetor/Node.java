@@ -259,10 +259,10 @@ public class Node
       if (i >= size())
         throw new InterpreterException( StdErrors.extend( StdErrors.Invalid_parameter, "missing argument " + i + " in " + this));
       final Node e = elementAt( i);
-      if (((mask & CODE) != 0) && ((mask & ~(CODE | PCODE)) == 0) && !(((mask & PCODE) != 0) && (e.type == PCODE)))
-        return new Node( CODE).append( e);
       if (((mask & PCODE) != 0) && (e.type == PCODE))
         return e;
+      if (((mask & CODE) != 0) && ((mask & ~(CODE | PCODE)) == 0))
+        return new Node( CODE).append( e);
       final Node v = Interpreter.eval( e);
       if ((v == null) || ((v.type & mask) == 0))
         throw new InterpreterException( StdErrors.extend( StdErrors.Argument_type_mismatch, "argument " + i + " in " + this));

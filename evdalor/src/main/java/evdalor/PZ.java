@@ -1396,7 +1396,8 @@ public class PZ {
     public static String replaceAllMatches( String regex, String src, String replstr )
     {
         boolean cont = true;
-        // The search goes on after each replacement, so a replacement that matches is not replaced again.
+        // The search goes on after each replacement, so a replacement that matches is not
+        // replaced again.
         int from = 0;
 
         String src2 = src;

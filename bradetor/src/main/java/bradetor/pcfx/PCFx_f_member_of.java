@@ -2,8 +2,9 @@
  * Evaluates a fuzzy membership value from one of two argument shapes. With six elements, a degree
  * x in [0,1] is mapped onto the range from s to e: directly for the increasing keyword, reversed
  * for the decreasing one. With four elements, the same keywords map x onto the range from 0 to the
- * bound, and with the by keyword a function fx is applied to x and must return a number. The first switch parses the arguments and picks a mode, and the second
- * switch computes the result from x, s, e, fx and nx.
+ * bound, and with the by keyword a function fx is applied to x and must return a number. The first
+ * switch parses the arguments and picks a mode, and the second switch computes the result from x,
+ * s, e, fx and nx.
  */
 package bradetor.pcfx;
 
